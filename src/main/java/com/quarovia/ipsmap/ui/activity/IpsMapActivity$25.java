@@ -1,0 +1,22 @@
+package com.quarovia.ipsmap.ui.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing on click; it only gives a dialog button a listener.
+ */
+class IpsMapActivity$25
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    public void onClick(DialogInterface dialog, int which)
+    {
+    }
+
+    final IpsMapActivity activity;
+
+    IpsMapActivity$25(IpsMapActivity activity)
+    {
+        this.activity = activity;
+    }
+}
