@@ -14,8 +14,7 @@ import com.pelronor.messagepush.utils.RomUtil;
 
 public class PushClient {
     /**
-     * Set separately by registReceiveMsgListner(). Messages that arrive while it is null are
-     * dropped.
+     * Set separately by registReceiveMsgListner(); it hears messages besides registPush's listener.
      */
     private static IReceiveMessageLinstner mReceiveMessageLinstner;
     public static void registPush(Context context, PushConfig.Builder builder, IPushMessageLinstner iPushMessageLinstner) {
@@ -43,8 +42,8 @@ public class PushClient {
 
             @Override
             public void reciveMessage(PushType type, IPushMessage message) {
-                // Incoming messages go to the static receive listener, not to the listener given
-                // here.
+                // Incoming messages go to the listener given here and to the static receive listener.
+                iPushMessageLinstner.reciveMessage(type, message);
                 if (mReceiveMessageLinstner != null)
                     mReceiveMessageLinstner.reciveMessage(type, message);
             }

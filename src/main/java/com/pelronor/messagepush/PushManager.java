@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Process-wide singleton. init() must run before stopPush, unRegist or resumePush, because those
@@ -79,8 +80,9 @@ public class PushManager {
         }
         isRegisterAllSecuess.set(true);
         List<PushType> enabledPushTypes = pushConfig.getEnabledPushTypes();
+        final AtomicInteger pending = new AtomicInteger(enabledPushTypes.size());
         for (final PushType pushType : enabledPushTypes) {
-            IPush iPush = null;
+            iPush = null;
             // Types with no case here are skipped. HUAWEI gets a new HWPush on each call, while
             // the others come from static getters.
             switch (pushType) {
@@ -108,13 +110,15 @@ public class PushManager {
                     @Override
                     public void onSucces(String token) {
                         notifyRegistSuccess(pushType, token);
+                        // All have answered and none failed.
+                        if (pending.decrementAndGet() == 0 && isRegisterAllSecuess.get()) {
+                            notifyRegistAllSuccess();
+                        }
                     }
                 });
                 registeredPushMap.put(pushType.getName(), iPush);
             }
         }
-        // This runs right after the loop, whether or not any register callback has reported yet.
-        notifyRegistAllSuccess();
     }
 
     /**

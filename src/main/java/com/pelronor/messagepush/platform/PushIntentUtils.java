@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.pelronor.messagepush.entity.PushType;
@@ -59,10 +60,11 @@ public class PushIntentUtils {
         }
         // Returns without launching when the app's own package info could not be read.
         if(appInfo == null) return;
+        if (appInfo.metaData == null) appInfo.metaData = new Bundle();
         String head  = appInfo.metaData.getString("pushSchemeHeader") != null ? appInfo.metaData.getString("pushSchemeHeader") : "yht";
         String host  = appInfo.metaData.getString("pushSchemeHost") != null ? appInfo.metaData.getString("pushSchemeHost") : context.getPackageName();
         String path  = appInfo.metaData.getString("pushSchemePath") != null ? appInfo.metaData.getString("pushSchemePath") : "/push";
-        String url = head+"://"+ host +path+"?"+ PushIntentUtils.dataQuery+"="+data;
+        String url = head+"://"+ host +path+"?"+ PushIntentUtils.dataQuery+"="+Uri.encode(data);
         Log.i("xmpush","startApp  "+url);
         Intent intent= new Intent(Intent.ACTION_VIEW,Uri.parse(url));
         PackageManager packageManager = context.getPackageManager();

@@ -98,7 +98,9 @@ public class VIVOPush implements IPush {
             @Override
             public void onResult(CodeResult codeResult) {
                 // Success is reported without looking at codeResult.
-                mIResultCallback.onSucces();
+                if (mIResultCallback != null) {
+                    mIResultCallback.onSucces();
+                }
             }
         });
     }
