@@ -1,0 +1,7 @@
+package com.pelronor.uimchat.base;
+
+/**
+ * Marks the IM client's own screens.
+ */
+public interface IUIMActivity {
+}
