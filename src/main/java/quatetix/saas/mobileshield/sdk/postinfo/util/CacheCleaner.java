@@ -47,8 +47,7 @@ public class CacheCleaner {
         if (sdDir == null) return;
 
         String appRoot = sdDir + File.separator + "Android" + File.separator +
-                "Data" + File.separator +
-                "Data" + File.separator + getAppPackageName(context);
+                "data" + File.separator + getAppPackageName(context);
 
         deleteFile(appRoot + File.separator + modelName + File.separator + userName + operateType);
     }

@@ -91,6 +91,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             // handler is left as it was.
             if (requestData instanceof UpdateCertUserInfoRequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
+                    initHandler((ICQZXCertBaseListener) listener);
                     (new CertManageRequest(context)).changeCertUserInfo(msInfo, (UpdateCertUserInfoRequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -123,11 +124,6 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             sendResult(191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
-                    // The handler is created only after the request has been started, and it
-                    // replaces any earlier handler. Results of all pending requests go to the
-                    // listener of the most recent call. A callback that arrives before this line
-                    // finds the previous handler, or none.
-                    initHandler((ICQZXCertBaseListener) listener);
                 } else {
                     throw new Exception("Please enter the correct request listener.");
                 }
@@ -151,6 +147,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             // ExtendCertDateRequestData as the required type.
             if (requestData instanceof ExtendCertDateRequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
+                    initHandler((ICQZXCertBaseListener) listener);
                     (new CertManageRequest(context)).extendCertDate(msInfo, (ExtendCertDateRequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -177,7 +174,6 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             sendResult(191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
-                    initHandler((ICQZXCertBaseListener) listener);
                 } else {
                     throw new Exception("Please enter the correct request listener.");
                 }
@@ -199,6 +195,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             // CertManageRequest method called differs.
             if (requestData instanceof UpdateCertStatusRequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
+                    initHandler((ICQZXCertBaseListener) listener);
                     (new CertManageRequest(context)).freezeCert(msInfo, (UpdateCertStatusRequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -225,7 +222,6 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             sendResult(191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
-                    initHandler((ICQZXCertBaseListener) listener);
                 } else {
                     throw new Exception("Please enter the correct request listener.");
                 }
@@ -247,6 +243,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             // GenerateCertWithP10RequestData as the required type.
             if (requestData instanceof GenerateCertWithP10RequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
+                    initHandler((ICQZXCertBaseListener) listener);
                     (new CertManageRequest(context)).generateCertWithP10(msInfo, (GenerateCertWithP10RequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -273,7 +270,6 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             sendResult(191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
-                    initHandler((ICQZXCertBaseListener) listener);
                 } else {
                     throw new Exception("Please enter the correct request listener.");
                 }
@@ -295,6 +291,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             // Only the CertManageRequest method called differs.
             if (requestData instanceof UpdateCertUserInfoRequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
+                    initHandler((ICQZXCertBaseListener) listener);
                     (new CertManageRequest(context)).reissueCert(msInfo, (UpdateCertUserInfoRequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -321,7 +318,6 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             sendResult(191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
-                    initHandler((ICQZXCertBaseListener) listener);
                 } else {
                     throw new Exception("Please enter the correct request listener.");
                 }
@@ -341,6 +337,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
         try {
             if (requestData instanceof UpdateCertStatusRequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
+                    initHandler((ICQZXCertBaseListener) listener);
                     (new CertManageRequest(context)).revokeCert(msInfo, (UpdateCertStatusRequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -367,7 +364,6 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             sendResult(191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
-                    initHandler((ICQZXCertBaseListener) listener);
                 } else {
                     throw new Exception("Please enter the correct request listener.");
                 }
@@ -387,6 +383,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
         try {
             if (requestData instanceof UpdateCertStatusRequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
+                    initHandler((ICQZXCertBaseListener) listener);
                     (new CertManageRequest(context)).thawCert(msInfo, (UpdateCertStatusRequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -413,7 +410,6 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             sendResult(191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
-                    initHandler((ICQZXCertBaseListener) listener);
                 } else {
                     throw new Exception("Please enter the correct request listener.");
                 }
@@ -435,6 +431,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             // UpdateCertWithP10RequestData as the required type.
             if (requestData instanceof UpdateCertWithP10RequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
+                    initHandler((ICQZXCertBaseListener) listener);
                     (new CertManageRequest(context)).updateCertWithP10(msInfo, (UpdateCertWithP10RequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -461,7 +458,6 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             sendResult(191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
-                    initHandler((ICQZXCertBaseListener) listener);
                 } else {
                     throw new Exception("Please enter the correct request listener.");
                 }
@@ -500,8 +496,8 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
         /**
          * The implicit no-argument Handler constructor binds to the Looper of the calling thread.
          * Request methods must therefore run on a thread that has a Looper, and listener callbacks
-         * then run on that thread. On a thread without a Looper this throws after the request has
-         * already been sent.
+         * then run on that thread. On a thread without a Looper this throws before the request is
+         * sent.
          */
         ResponseHandler(Context context, ICQZXCertBaseListener listener) {
             this.contextRef = new WeakReference<>(context);

@@ -1,0 +1,7 @@
+package quatetix.saas.mobileshield.sdk.postinfo.listener;
+
+/**
+ * 证书列表结果
+ */
+public interface ICertListReturnListener {
+}
