@@ -566,7 +566,7 @@ class SailsLocator {
             // State 0 accepts a coarse fix (accuracy under 1000), marks tracking, and starts the
             // fusion filter afresh. It moves on to state 1 whether or not it fixes.
             if (state == 0) {
-                if (accuracy < 1000.0D) {
+                if (gotEstimate && accuracy < 1000.0D) {
                     result.weight = 0.5D;
                     result.latitude = estLat;
                     result.longitude = estLng;
@@ -576,7 +576,7 @@ class SailsLocator {
                     manager.fusionFilter.reset();
                     tracking = true;
                 }
-            } else if (accuracy < 10.0D || manager.isFlagSet(512)) {
+            } else if (gotEstimate && (accuracy < 10.0D || manager.isFlagSet(512))) {
                 // States 1 to 3 need accuracy under 10, or flag 512. A lock jumps straight to
                 // phaseThreshold so the block below finishes the search in this call.
                 result.weight = 1.0D;
@@ -842,7 +842,7 @@ class SailsLocator {
         // Initial search phase
         if (this.state <= phaseThreshold) {
             if (this.state == 0) {
-                if (this.accuracy < 10.0D) {
+                if (gotEstimate && this.accuracy < 10.0D) {
                     result.weight = 0.5D;
                     result.latitude = estLat;
                     result.longitude = estLng;
@@ -852,7 +852,7 @@ class SailsLocator {
                     this.manager.fusionFilter.reset();
                     this.tracking = true;
                 }
-            } else if (this.accuracy < 10.0D) {
+            } else if (gotEstimate && this.accuracy < 10.0D) {
                 result.weight = 1.0D;
                 result.latitude = estLat;
                 result.longitude = estLng;

@@ -170,7 +170,7 @@ class IpsMapActivity$19 implements SAILS.OnLocationChangeEventListener
       }
 
       if ((activity.navMode != 0) && (!activity.sails.getFloor().equals(activity.sailsMapView.getCurrentBrowseFloorName())) &&
-       (activity.requestType == "result_select_my_location")) {
+       ("result_select_my_location".equals(activity.requestType))) {
         // WiFi projects get navMode 2, all others 1, and the UI is refreshed after that.
         activity.navMode = 1;
         if ((activity.project != null) && (activity.project.isWiFi())) {
