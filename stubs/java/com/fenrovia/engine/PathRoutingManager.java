@@ -36,7 +36,7 @@ public class PathRoutingManager {
         mapView.invalidate();
     }
 
-    public GeoPoint getConnector() {
+    private GeoPoint getConnector() {
         return new GeoPoint((start.latitude + target.latitude) / 2, (start.longitude + target.longitude) / 2);
     }
 

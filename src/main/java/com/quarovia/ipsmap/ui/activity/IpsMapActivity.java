@@ -291,7 +291,7 @@ public class IpsMapActivity extends Activity implements View.OnClickListener, Ad
         showMarkerAfterPathRoute();
     }
 
-    /** Route ends on the floor on show, and a marker at the connector that leads to the route's other floor. */
+    /** Route ends on the floor on show, and a marker where the route leaves for its other floor. */
     void showMarkerAfterPathRoute() {
         String floor = sailsMapView.getCurrentBrowseFloorName();
         overlayItems.clear();
@@ -302,16 +302,18 @@ public class IpsMapActivity extends Activity implements View.OnClickListener, Ad
         currentFloorLastData.clear();
         switchMarkerFirstList.clear();
         switchMarkerLastList.clear();
-        if (startRegion != null && targetRegion != null && floor != null) {
+        List<GeoPoint> path = pathRoutingManager.getCurrentFloorRoutingPathNodes();
+        if (startRegion != null && targetRegion != null && !path.isEmpty()) {
             String first = getRegionFloorName(startRegion);
             String last = getRegionFloorName(targetRegion);
             FloorSwitchData data = new FloorSwitchData(first, last);
-            Marker marker = marker(pathRoutingManager.getConnector(), Color.YELLOW);
             if (!first.equals(last) && floor.equals(last)) {
+                Marker marker = marker(path.get(0), Color.YELLOW);
                 currentFloorFirstData.add(data);
                 switchMarkerFirstList.add(marker);
                 swtichFloorNumberOverlayItems.add(marker);
             } else if (!first.equals(last) && floor.equals(first)) {
+                Marker marker = marker(path.get(path.size() - 1), Color.YELLOW);
                 currentFloorLastData.add(data);
                 switchMarkerLastList.add(marker);
                 swtichFloorNumberOverlayItems.add(marker);
