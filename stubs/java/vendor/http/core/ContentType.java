@@ -1,11 +1,9 @@
+// Renamed library vendor.http.core: OkHttp 2's MediaType.
 package vendor.http.core;
 
 import com.squareup.okhttp.MediaType;
 
-/**
- * Stand-in for the renamed OkHttp 2 MediaType: hands on to com.squareup.okhttp 2.7.5.
- */
-public final class ContentType {
+public class ContentType {
 
     final MediaType mediaType;
 
@@ -13,7 +11,8 @@ public final class ContentType {
         this.mediaType = mediaType;
     }
 
-    public static ContentType parse(String value) {
-        return new ContentType(MediaType.parse(value));
+    public static ContentType parse(String string) {
+        MediaType mediaType = MediaType.parse(string);
+        return mediaType == null ? null : new ContentType(mediaType);
     }
 }

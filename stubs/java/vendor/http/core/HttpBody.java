@@ -1,11 +1,9 @@
+// Renamed library vendor.http.core: OkHttp 2's RequestBody.
 package vendor.http.core;
 
 import com.squareup.okhttp.RequestBody;
 
-/**
- * Stand-in for the renamed OkHttp 2 RequestBody: hands on to com.squareup.okhttp 2.7.5.
- */
-public final class HttpBody {
+public class HttpBody {
 
     final RequestBody body;
 

@@ -1,12 +1,10 @@
+// Renamed library vendor.http.core: OkHttp 2's Response.
 package vendor.http.core;
 
 import com.squareup.okhttp.Response;
 import com.squareup.okhttp.ResponseBody;
 
-/**
- * Stand-in for the renamed OkHttp 2 Response: hands on to com.squareup.okhttp 2.7.5.
- */
-public final class HttpResponse {
+public class HttpResponse {
 
     private final Response response;
 

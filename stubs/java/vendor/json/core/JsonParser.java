@@ -1,13 +1,13 @@
+// Renamed library vendor.json.core: fastjson's parser (the relocated com.mdlife...fastjson).
 package vendor.json.core;
 
-import com.alibaba.fastjson.JSON;
+import com.mdlife.source.fastjson.com.alibaba.fastjson.JSON;
+import com.mdlife.source.fastjson.com.alibaba.fastjson.JSONObject;
 
-/**
- * Stand-in for the renamed fastjson JSON parser: hands on to com.alibaba.fastjson.
- */
 public class JsonParser {
 
     public static JsonObject parseObject(String text) {
-        return new JsonObject(JSON.parseObject(text));
+        JSONObject object = JSON.parseObject(text);
+        return object == null ? null : new JsonObject(object);
     }
 }
