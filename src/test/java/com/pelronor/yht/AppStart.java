@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.hybird.md.engine.util.MDModlueUtil;
+import com.pelronor.imserver.ImServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,17 @@ public class AppStart {
 
     private int logged;
     private int screens;
+    private ImServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ImServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {
