@@ -127,7 +127,7 @@ public class AVLocgic {
     public void onEventInitAV(WebRTC.UIMRTCNotifyNewInitiate event) {
         //判断当前有没有视频连线打进来
         if (null != UIMClient.iavListener && UIMClient.iavListener.isBussiness()) {
-            IMDataControl.getInstance().hangUp(event.getRoomInfo().getRoomId()).compose(RxUtils.<String>schedulersTransformer()).subscribe();
+            IMDataControl.getInstance().hangUp(event.getRoomInfo().getRoomId()).compose(RxUtils.<Boolean>schedulersTransformer()).subscribe();
             return;
         }
 
@@ -137,7 +137,7 @@ public class AVLocgic {
             int roomId = Integer.parseInt(event.getRoomInfo().getRoomId());
             IMDataControl.getInstance()
                     .hangUp(roomId)
-                    .compose(RxUtils.<String>schedulersTransformer())
+                    .compose(RxUtils.<Boolean>schedulersTransformer())
                     .subscribe();
         } else {
             NotificationManager.getInstance().ringAv(UIMApp.getContext(), true, true);
@@ -197,7 +197,7 @@ public class AVLocgic {
             int roomId = Integer.parseInt(event.getRoomInfo().getRoomId());
             IMDataControl.getInstance()
                     .hangUp(roomId)
-                    .compose(RxUtils.<String>schedulersTransformer())
+                    .compose(RxUtils.<Boolean>schedulersTransformer())
                     .subscribe();
         } else {
             NotificationManager.getInstance().ringAv(UIMApp.getContext(), true, true);
