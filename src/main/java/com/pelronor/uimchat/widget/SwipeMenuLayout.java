@@ -23,6 +23,7 @@ public class SwipeMenuLayout extends ViewGroup {
     private float downY;
     private float lastX;
     private boolean dragging;
+    private boolean swipeEnable = true;
     private ValueAnimator animator;
 
     public SwipeMenuLayout(Context context, AttributeSet attrs) {
@@ -76,7 +77,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = Math.abs(ev.getX() - downX);
-                if (dx > touchSlop && dx > Math.abs(ev.getY() - downY)) {
+                if (swipeEnable && dx > touchSlop && dx > Math.abs(ev.getY() - downY)) {
                     dragging = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
@@ -109,6 +110,16 @@ public class SwipeMenuLayout extends ViewGroup {
                 return true;
             default:
                 return true;
+        }
+    }
+
+    /**
+     * False keeps the menu shut (picking forward targets).
+     */
+    public void setSwipeEnable(boolean swipeEnable) {
+        this.swipeEnable = swipeEnable;
+        if (!swipeEnable) {
+            scrollTo(0, 0);
         }
     }
 

@@ -484,13 +484,13 @@ public class SessionActivity extends BaseActivitySwipe<ActivitySessionBinding, S
                 //记住删除和添加的位置和数目
                 this.start = start;
                 this.count = after;
-                AitManager.ins().onTextChanged(charSequence, start, count, after);
+                AitManager.ins().beforeTextChanged(charSequence, start, count, after);
             }
 
             //改变的长度，和个数
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                AitManager.ins().beforeTextChanged(charSequence, start, before, count);
+                AitManager.ins().onTextChanged(charSequence, start, before, count);
                 String content = binding.etContent.getText().toString().trim();
                 if (content.length() > 0) {
                     binding.btnSend.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.pelronor.uimchat.BR;
 import com.pelronor.uimchat.R;
 import com.pelronor.uimchat.UIMClient;
+import com.pelronor.uimchat.databinding.ItemAudioReceiveBinding;
 import com.pelronor.uimchat.base.BaseBindingRecyclerViewAdapter;
 import com.pelronor.uimchat.base.UIMBaseViewModel;
 import com.pelronor.uimchat.sdk.SessionBottomMenu;
@@ -55,7 +56,9 @@ import com.pelronor.uimcore.utils.ToastUtils;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
@@ -227,7 +230,9 @@ public class SessionViewModel extends UIMBaseViewModel<ISessionView> {
         }
 
         if (group != null) {
-            group.removeOnPropertyChangedCallback(sessionChangeCallback);
+            if (group.get() != null) {
+                group.get().removeOnPropertyChangedCallback(sessionChangeCallback);
+            }
             group = null;
         }
         sessionChangeCallback = null;
@@ -322,8 +327,8 @@ public class SessionViewModel extends UIMBaseViewModel<ISessionView> {
         if (session != null) {
             session.addOnPropertyChangedCallback(sessionChangeCallback);
         }
-        if (group != null) {
-            group.addOnPropertyChangedCallback(sessionChangeCallback);
+        if (group.get() != null) {
+            group.get().addOnPropertyChangedCallback(sessionChangeCallback);
         }
     }
 
@@ -465,8 +470,12 @@ public class SessionViewModel extends UIMBaseViewModel<ISessionView> {
                         if (msgList.size() == 0) {
                             isNeedScrollBottom = true;
                         }
-                        // Inserted in front to keep the list oldest first.
+                        // Inserted in front to keep the list oldest first; the audio rows' stored
+                        // positions move with their messages.
                         msgList.addAll(0, data.msgList);
+                        if (!way1) {
+                            shiftAudioPositions(data.msgList.size());
+                        }
                         if (data.hasNext) {
                             canRefreshMessages.set(true);
                         } else {
@@ -493,6 +502,22 @@ public class SessionViewModel extends UIMBaseViewModel<ISessionView> {
                         KLog.e(throwable);
                     }
                 });
+    }
+
+    private void shiftAudioPositions(int added) {
+        SessionStore store = SessionStore.ins();
+        for (int i = 0; i < store.audioList.size(); i++) {
+            store.audioList.set(i, store.audioList.get(i) + added);
+        }
+        for (Map.Entry<Message, Integer> entry : store.audioContinPlayMap.entrySet()) {
+            entry.setValue(entry.getValue() + added);
+        }
+        Map<Integer, ItemAudioReceiveBinding> bindings = new HashMap<>();
+        for (Map.Entry<Integer, ItemAudioReceiveBinding> entry : store.itemAudioReceiveBindingMap.entrySet()) {
+            bindings.put(entry.getKey() + added, entry.getValue());
+        }
+        store.itemAudioReceiveBindingMap.clear();
+        store.itemAudioReceiveBindingMap.putAll(bindings);
     }
 
     public BindingCommand onRefreshCommand = new BindingCommand<>(new BindingAction() {
@@ -609,12 +634,11 @@ public class SessionViewModel extends UIMBaseViewModel<ISessionView> {
             session.setUnreadCnt(0);
             session.setLatestAtMsgId("");
         }
-        // Only a range inside the list is processed. The slice reaches one past lastPos: first 3,
-        // last 7 in 20 messages takes subList(3, 9), covering 3..8. With 8 messages it is clamped
-        // to subList(3, 8).
+        // Only a range inside the list is processed: first 3, last 7 takes subList(3, 8), covering
+        // 3..7.
         if (firstPos >= 0 && lastPos >= firstPos && lastPos < msgList.size()) {
             KLog.i(" ----- firstPos = " + firstPos + " lastPos = " + lastPos);
-            List<Message> messages = msgList.subList(firstPos, lastPos + 2 > msgList.size() ? msgList.size() : lastPos + 2);
+            List<Message> messages = msgList.subList(firstPos, lastPos + 1);
             List<Message> unreadList = new ArrayList<>();
             for (Message message : messages) {
                 // Selects messages still unread, sent by someone else, and not of type 2. Type 2

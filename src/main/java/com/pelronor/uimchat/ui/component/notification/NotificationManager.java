@@ -103,7 +103,7 @@ public class NotificationManager {
         // matching pending intent before creating this one, so an older notification holding it
         // stops opening anything.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // messageNotiid is never changed in this class, so every message and call notification
         // passes id 0.
         notificationUtils.notifyHeadUp(messageNotiid,pendingIntent,getIconBitmap(context),UIMClient.smallIcon,title
@@ -116,7 +116,7 @@ public class NotificationManager {
     public void notifyAV(Context context, Intent intent, String title, String content, boolean ifvoice, boolean vlibrate) {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationUtils.notifyHeadUp(messageNotiid,pendingIntent,getIconBitmap(context),UIMClient.smallIcon,title
                 ,"",title,content,ifvoice,vlibrate,light);
     }

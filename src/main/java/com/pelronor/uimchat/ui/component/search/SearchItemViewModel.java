@@ -67,6 +67,7 @@ public class SearchItemViewModel extends BaseItemViewModel<IBaseView, ItemSearch
         if (obj instanceof User) {
             User data = (User) obj;
             binding.roundImgview.setVisibility(View.VISIBLE);
+            binding.headerView.setVisibility(View.GONE);
             HeadImageViewAdapter.onLoadHeadImage(binding.roundImgview, "", data.getUid(), 1);
             binding.tvName.setText(data.getNickName());
         } else if (obj instanceof Session) {
@@ -75,10 +76,12 @@ public class SearchItemViewModel extends BaseItemViewModel<IBaseView, ItemSearch
             // drawn like a user, with type 1.
             if (session.getSessionType() == 2) {
                 binding.headerView.setVisibility(View.VISIBLE);
+                binding.roundImgview.setVisibility(View.GONE);
                 HeadImageViewAdapter.onLoadHeadImage(binding.headerView, session.getSessionId(), session.getSessionType());
 
             } else {
                 binding.roundImgview.setVisibility(View.VISIBLE);
+                binding.headerView.setVisibility(View.GONE);
                 HeadImageViewAdapter.onLoadHeadImage(binding.roundImgview, "", session.getSessionId(), 1);
             }
             binding.tvName.setText(session.getTitle());

@@ -387,6 +387,7 @@ public class RecentMessageFragment extends BaseFragment<FragmentRecentMessageBin
      */
     @PermissionSuccess(requestCode = 100)
     public void permissionSuccess() {
+        ScanQRCodeUtils.scanType = "native";
         Intent intent = new Intent(getActivity(), ActivityScanerCode.class);
         getActivity().startActivityForResult(intent, 1004);
     }

@@ -72,6 +72,9 @@ public class MergeMsgSendItemViewModel extends BaseMessageItemViewModel<ItemMerg
             return;
         }
         title.set(message.getMsgData().getMergeMsg().getTitle());
+        msgList.clear();
+        mergeMsg2.set("");
+        mergeMsg3.set("");
         msgList.addAll(message.getMsgData().getMergeMsg().getTransmitMsgListList());
         // preview only the first three forwarded messages
         boolean fillPreview = true;

@@ -63,6 +63,8 @@ public class OOGEItemViewModel extends BaseMessageItemViewModel<ItemSessionOogeL
     public void onBind(List<Message> items, int position, Message message) {
         super.onBind(items, position, message);
         if (message.getMsgId().equals(sessionViewModel.oogeMsgId.get())) {
+            // the link opens once, not again when the row is bound anew
+            sessionViewModel.oogeMsgId.set("");
             btnClickOOGEDetail.execute();
         }
     }

@@ -70,10 +70,10 @@ public class TextSendItemViewModel extends BaseMessageItemViewModel<ItemTextSend
       
       if (isCanReCall(item)) {
         String[] texts = {"复制", "撤回"};
-        Integer[] values = {R.mipmap.ic_copy, R.mipmap.ic_forward};
+        Integer[] values = {R.mipmap.ic_copy, R.mipmap.ic_recall};
         if (UIMClient.uimClientParams.isShowForward) {
           texts = new String[] {"复制", "转发", "撤回"};
-          values = new Integer[] {R.mipmap.ic_copy, R.mipmap.ic_forward, R.mipmap.ic_forward};
+          values = new Integer[] {R.mipmap.ic_copy, R.mipmap.ic_forward, R.mipmap.ic_recall};
         }
         window =
             addQPopuWindow(binding.tvText, texts, values, sessionViewModel.rawX.get(), sessionViewModel.rawY.get())
