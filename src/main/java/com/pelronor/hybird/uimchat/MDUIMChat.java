@@ -915,7 +915,7 @@ public class MDUIMChat extends MDModule implements INativePageModule {
      */
     public void addMsgListener(String json, String callbackId) {
         // Registers only on the first call. Later calls keep the first listener, which keeps
-        // answering the callbackId captured then. removeListener("receiveMsg") nulls the field so
+        // answering the callbackId captured then. removeListener or clearListener("receiveMsg") nulls the field so
         // a later call can register again.
         if (messageListener == null) {
             messageListener = new UIMMessageListener() {
@@ -1016,12 +1016,15 @@ public class MDUIMChat extends MDModule implements INativePageModule {
                 switch (listenerType) {
                     case "receiveMsg":
                         UIMClient.clearMsgLisetner();
+                        messageListener = null;
                         break;
                     case "customNotify":
                         UIMClient.clearCustomNotifyLisetner();
+                        customNotifyListener = null;
                         break;
                     case "oogMsg":
                         UIMClient.clearOOGEMsgClickLisetner();
+                        uimoogeMsgClickListener = null;
                         break;
                     case "bottomMenu":
                         if (menuClickListeners != null) {
