@@ -87,6 +87,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -235,10 +236,11 @@ public class MDUIMChat extends MDModule implements INativePageModule {
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
 
                 // One-shot gate. The latch opens on the first InitDataEvent and stays open, so
-                // later calls skip the wait. The wait ends after at most 60 seconds whether or not
-                // the event came, and the caller receives code 0 either way.
-                if (isInitDataComplate.getCount() != 0) {
-                    isInitDataComplate.await(60, TimeUnit.SECONDS);
+                // later calls skip the wait. Without the event within 60 seconds the caller gets
+                // the failure reply.
+                if (isInitDataComplate.getCount() != 0 && !isInitDataComplate.await(60, TimeUnit.SECONDS)) {
+                    emitter.onError(new TimeoutException());
+                    return;
                 }
 
                 emitter.onNext(true);
