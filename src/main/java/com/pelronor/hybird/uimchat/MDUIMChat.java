@@ -573,7 +573,7 @@ public class MDUIMChat extends MDModule implements INativePageModule {
 
             @Override
             public void updateToken(PushType type, String newtoken) {
-
+                IMDataControl.getInstance().registerPushToken(newtoken, type.getName()).compose(RxUtils.schedulersTransformer()).subscribe();
             }
 
             @Override
