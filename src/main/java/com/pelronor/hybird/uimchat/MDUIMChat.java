@@ -87,6 +87,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -235,10 +236,11 @@ public class MDUIMChat extends MDModule implements INativePageModule {
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
 
                 // One-shot gate. The latch opens on the first InitDataEvent and stays open, so
-                // later calls skip the wait. The wait ends after at most 60 seconds whether or not
-                // the event came, and the caller receives code 0 either way.
-                if (isInitDataComplate.getCount() != 0) {
-                    isInitDataComplate.await(60, TimeUnit.SECONDS);
+                // later calls skip the wait. Without the event within 60 seconds the caller gets
+                // the failure reply.
+                if (isInitDataComplate.getCount() != 0 && !isInitDataComplate.await(60, TimeUnit.SECONDS)) {
+                    emitter.onError(new TimeoutException());
+                    return;
                 }
 
                 emitter.onNext(true);
@@ -571,7 +573,7 @@ public class MDUIMChat extends MDModule implements INativePageModule {
 
             @Override
             public void updateToken(PushType type, String newtoken) {
-
+                IMDataControl.getInstance().registerPushToken(newtoken, type.getName()).compose(RxUtils.schedulersTransformer()).subscribe();
             }
 
             @Override
@@ -915,7 +917,7 @@ public class MDUIMChat extends MDModule implements INativePageModule {
      */
     public void addMsgListener(String json, String callbackId) {
         // Registers only on the first call. Later calls keep the first listener, which keeps
-        // answering the callbackId captured then. removeListener("receiveMsg") nulls the field so
+        // answering the callbackId captured then. removeListener or clearListener("receiveMsg") nulls the field so
         // a later call can register again.
         if (messageListener == null) {
             messageListener = new UIMMessageListener() {
@@ -1016,12 +1018,15 @@ public class MDUIMChat extends MDModule implements INativePageModule {
                 switch (listenerType) {
                     case "receiveMsg":
                         UIMClient.clearMsgLisetner();
+                        messageListener = null;
                         break;
                     case "customNotify":
                         UIMClient.clearCustomNotifyLisetner();
+                        customNotifyListener = null;
                         break;
                     case "oogMsg":
                         UIMClient.clearOOGEMsgClickLisetner();
+                        uimoogeMsgClickListener = null;
                         break;
                     case "bottomMenu":
                         if (menuClickListeners != null) {

@@ -7,27 +7,29 @@ import com.pelronor.uimcore.binding.command.BindingCommand;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 /**
- * Binding adapter that runs commands when a BGARefreshLayout is pulled to refresh or to load more.
+ * Binding adapter that runs the commands of a pull-to-refresh layout.
  */
 public class BGARefreshLayoutAdapter {
 
+    /**
+     * Pulling down runs onRefresh; loading more runs onLoadMore and reports whether it ran.
+     */
     @BindingAdapter(value = {"onRefreshCommand", "onLoadMoreCommand"}, requireAll = false)
-    public static void onRefreshAndLoadMoreCommand(BGARefreshLayout refreshLayout, final BindingCommand onRefreshCommand, final BindingCommand onLoadMoreCommand) {
-        refreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
+    public static void onRefreshAndLoadMoreCommand(BGARefreshLayout layout, final BindingCommand onRefresh, final BindingCommand onLoadMore) {
+        layout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
-            public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout layout) {
-                if (onRefreshCommand != null) {
-                    onRefreshCommand.execute();
+            public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+                if (onRefresh != null) {
+                    onRefresh.execute();
                 }
             }
 
             @Override
-            public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
-                if (onLoadMoreCommand != null) {
-                    onLoadMoreCommand.execute();
-                    return true;
+            public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+                if (onLoadMore != null) {
+                    onLoadMore.execute();
                 }
-                return false;
+                return onLoadMore != null;
             }
         });
     }
