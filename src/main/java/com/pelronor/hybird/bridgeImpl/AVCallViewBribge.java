@@ -68,7 +68,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                     }
                     // The current user is read again here, at callback time, not taken from the
                     // check made before subscribing.
-                    AVCallModule.getInstance().startVideoRoom(context, session, iavCallBridge.getCurrentUserInfo().userId, roomId, users, sess.getSessionType(), new TRTCVideoCallActivity.DestoryEvent() {
+                    AVCallModule.getInstance().startVideoRoom(context, session, iavCallBridge.getCurrentUserInfo().userId, roomId, users, sess != null ? sess.getSessionType() : 1, new TRTCVideoCallActivity.DestoryEvent() {
                         @Override
                         public void stopMediaPlayer() {
                             NotificationManager.getInstance().stopMedia();
@@ -84,7 +84,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                     if (sess != null) {
                         session = sess.getSessionId();
                     }
-                    AVCallModule.getInstance().startAudioRoom(context, session, iavCallBridge.getCurrentUserInfo().userId, roomId, users, sess.getSessionType(), new TRTCAudioCallActivity.DestoryEvent() {
+                    AVCallModule.getInstance().startAudioRoom(context, session, iavCallBridge.getCurrentUserInfo().userId, roomId, users, sess != null ? sess.getSessionType() : 1, new TRTCAudioCallActivity.DestoryEvent() {
                         @Override
                         public void stopMediaPlayer() {
                             NotificationManager.getInstance().stopMedia();
@@ -179,7 +179,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                     if (session != null) {
                         sess = session.getSessionId();
                     }
-                    AVCallModule.getInstance().joinVideoRoom(context, sess, roomId, iavCallBridge.getCurrentUserInfo().userId, userModel, userModelList, session.getSessionType(), new TRTCVideoCallActivity.DestoryEvent() {
+                    AVCallModule.getInstance().joinVideoRoom(context, sess, roomId, iavCallBridge.getCurrentUserInfo().userId, userModel, userModelList, session != null ? session.getSessionType() : 1, new TRTCVideoCallActivity.DestoryEvent() {
                         @Override
                         public void stopMediaPlayer() {
                             NotificationManager.getInstance().stopMedia();
@@ -201,7 +201,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                     if (session != null) {
                         sess = session.getSessionId();
                     }
-                    AVCallModule.getInstance().joinAudioRoom(context, sess, roomId, iavCallBridge.getCurrentUserInfo().userId, userModel, userModelList, session.getSessionType(), new TRTCAudioCallActivity.DestoryEvent() {
+                    AVCallModule.getInstance().joinAudioRoom(context, sess, roomId, iavCallBridge.getCurrentUserInfo().userId, userModel, userModelList, session != null ? session.getSessionType() : 1, new TRTCAudioCallActivity.DestoryEvent() {
                         @Override
                         public void stopMediaPlayer() {
                             NotificationManager.getInstance().stopMedia();
@@ -282,7 +282,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                     List<UserModel> userModelList = new ArrayList<>();
                     userModelList.add(iavCallBridge.getCurrentUserInfo());
                     // The video intent gets no sessionId, unlike the audio intent below.
-                    Intent intent = TRTCVideoCallActivity.getStartBeingCallIntent(context, roomId, iavCallBridge.getCurrentUserInfo().userId, userModel, userModelList, session.getSessionType());
+                    Intent intent = TRTCVideoCallActivity.getStartBeingCallIntent(context, roomId, iavCallBridge.getCurrentUserInfo().userId, userModel, userModelList, session != null ? session.getSessionType() : 1);
                     // UIMApp's context posts the notification, while the Intent is built from the
                     // passed-in context.
                     NotificationManager.getInstance().notifyAV(UIMApp.getContext(), intent, "视频通话", userModel.userName + "邀请你加入视频通话", true, true);
@@ -294,7 +294,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                 public void accept(UserModel userModel) throws Exception {
                     List<UserModel> userModelList = new ArrayList<>();
                     userModelList.add(iavCallBridge.getCurrentUserInfo());
-                    Intent intent = TRTCAudioCallActivity.getStartBeingCallIntent(context,sessionId, roomId, iavCallBridge.getCurrentUserInfo().userId, userModel, userModelList, session.getSessionType());
+                    Intent intent = TRTCAudioCallActivity.getStartBeingCallIntent(context,sessionId, roomId, iavCallBridge.getCurrentUserInfo().userId, userModel, userModelList, session != null ? session.getSessionType() : 1);
                     NotificationManager.getInstance().notifyAV(UIMApp.getContext(), intent, "音频通话", userModel.userName + "邀请你加入音频通话", true, true);
                 }
             });

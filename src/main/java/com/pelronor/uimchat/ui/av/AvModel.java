@@ -28,6 +28,7 @@ public class AvModel extends BaseViewModel{
      */
     private int roomId=-1;
     private int type=1;
+    private String from;
 
     public AvModel(@NonNull Application application) {
         super(application);
@@ -52,14 +53,13 @@ public class AvModel extends BaseViewModel{
             IMDataControl.getInstance().accept(roomId)
                     .compose(RxUtils.schedulersTransformer())
                     .subscribe(b->{
-                        // The server answers with a string, and only the exact value "true" counts
-                        // as accepted; any other reply shows a toast and closes the screen.
-                        if(b.equals("true")){
+                        // A refused accept shows a toast and closes the screen.
+                        if(b){
                             if(getContext()!=null){
                                 // The join list holds only the logged-in user's uid.
                                 List<String> list=new ArrayList<>();
                                 list.add(MainStore.ins().getLoginUid());
-                                UIMClient.iavListener.joinRoom(getContext(),type,roomId,MainStore.ins().getLoginUid(), list);
+                                UIMClient.iavListener.joinRoom(getContext(),type,roomId,from, list);
                                 getContext().finish();
                             }
                         }else {
@@ -78,6 +78,7 @@ public class AvModel extends BaseViewModel{
     public void setObj(int roomId,String from,int type){
         this.type=type;
         this.roomId=roomId;
+        this.from=from;
 
         // The caller fields stay empty until the user lookup returns.
         ContactStore.ins().getUserByUId(from)
