@@ -14,16 +14,10 @@ public class PopupWindowUtils {
 
     /**
      * Shows the content (width and height as layout params, -1 match, -2 wrap) over parent at
-     * gravity and offset, dimming the screen until it closes.
+     * gravity and offset (bottom sheets).
      */
     public static PopupWindow getPopupWindowAtLocationBottom(View contentView, int width, int height, View parent, int gravity, int x, int y) {
-        PopupWindow popupWindow = getPopupWindowAtLocation(contentView, width, height, parent, gravity, x, y);
-        if (parent.getContext() instanceof Activity) {
-            Activity activity = (Activity) parent.getContext();
-            makeWindowDark(activity);
-            popupWindow.setOnDismissListener(() -> makeWindowLight(activity));
-        }
-        return popupWindow;
+        return getPopupWindowAtLocation(contentView, width, height, parent, gravity, x, y);
     }
 
     public static PopupWindow getPopupWindowAtLocation(View contentView, int width, int height, View parent, int gravity, int x, int y) {
