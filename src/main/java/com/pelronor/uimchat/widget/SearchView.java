@@ -3,6 +3,7 @@ package com.pelronor.uimchat.widget;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -70,7 +71,7 @@ public class SearchView extends FrameLayout {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                RecyclerSearchItemBinding item = android.databinding.DataBindingUtil.getBinding(holder.itemView);
+                RecyclerSearchItemBinding item = DataBindingUtil.getBinding(holder.itemView);
                 String text = shown.get(position);
                 item.setText(text);
                 item.executePendingBindings();
