@@ -71,8 +71,8 @@ public class GroupDao_Impl implements GroupDao {
           stmt.bindString(6, value.getAnnouncement());
         }
         final String _tmp_1;
-        // Keywords are stored as one encoded string, and findByKey searches that text with LIKE.
-        _tmp_1 = KeywordsConverter.longIds2String(value.getKeywords());
+        // Keywords are stored as the group name's text, and findByKey searches that text with LIKE.
+        _tmp_1 = KeywordsConverter.chars2String(value.getKeywords());
         if (_tmp_1 == null) {
           stmt.bindNull(7);
         } else {
@@ -136,7 +136,7 @@ public class GroupDao_Impl implements GroupDao {
           stmt.bindString(6, value.getAnnouncement());
         }
         final String _tmp_1;
-        _tmp_1 = KeywordsConverter.longIds2String(value.getKeywords());
+        _tmp_1 = KeywordsConverter.chars2String(value.getKeywords());
         if (_tmp_1 == null) {
           stmt.bindNull(7);
         } else {
@@ -225,8 +225,8 @@ public class GroupDao_Impl implements GroupDao {
         _item.setMemberList(_tmpMemberList);
         _item.setGroupVersion(_cursor.getLong(_cursorIndexOfGroupVersion));
         _item.setAnnouncement(_cursor.getString(_cursorIndexOfAnnouncement));
-        final List<Long> _tmpKeywords;
-        _tmpKeywords = KeywordsConverter.string2longIds(_cursor.getString(_cursorIndexOfKeywords));
+        final char[] _tmpKeywords;
+        _tmpKeywords = KeywordsConverter.string2Chars(_cursor.getString(_cursorIndexOfKeywords));
         _item.setKeywords(_tmpKeywords);
         _result.add(_item);
       }
@@ -274,8 +274,8 @@ public class GroupDao_Impl implements GroupDao {
         _item.setMemberList(_tmpMemberList);
         _item.setGroupVersion(_cursor.getLong(_cursorIndexOfGroupVersion));
         _item.setAnnouncement(_cursor.getString(_cursorIndexOfAnnouncement));
-        final List<Long> _tmpKeywords;
-        _tmpKeywords = KeywordsConverter.string2longIds(_cursor.getString(_cursorIndexOfKeywords));
+        final char[] _tmpKeywords;
+        _tmpKeywords = KeywordsConverter.string2Chars(_cursor.getString(_cursorIndexOfKeywords));
         _item.setKeywords(_tmpKeywords);
         _result.add(_item);
       }
@@ -321,8 +321,8 @@ public class GroupDao_Impl implements GroupDao {
         _result.setMemberList(_tmpMemberList);
         _result.setGroupVersion(_cursor.getLong(_cursorIndexOfGroupVersion));
         _result.setAnnouncement(_cursor.getString(_cursorIndexOfAnnouncement));
-        final List<Long> _tmpKeywords;
-        _tmpKeywords = KeywordsConverter.string2longIds(_cursor.getString(_cursorIndexOfKeywords));
+        final char[] _tmpKeywords;
+        _tmpKeywords = KeywordsConverter.string2Chars(_cursor.getString(_cursorIndexOfKeywords));
         _result.setKeywords(_tmpKeywords);
       } else {
         _result = null;
