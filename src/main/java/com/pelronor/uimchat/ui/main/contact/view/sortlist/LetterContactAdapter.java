@@ -245,12 +245,13 @@ public class LetterContactAdapter extends RecyclerView.Adapter<LetterContactAdap
                 tv_tag.setText("");
                 tv_tag.setVisibility(View.GONE);
             }
-            // A row tap opens details in both modes; the checkbox container handles selection
-            // separately.
+            // A person's row opens the contact card in both modes; the checkbox container handles
+            // selection separately.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    goDetail(mTreeItem);
+                    if (mTreeItem.getSex() != TreeItem.DEPTSEX)
+                        goDetail(mTreeItem);
                 }
             });
         }

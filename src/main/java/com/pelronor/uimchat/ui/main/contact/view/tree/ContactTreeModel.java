@@ -186,18 +186,17 @@ public class ContactTreeModel extends UIMBaseViewModel<IContactsView> {
                             list.add(sortModel);
                         }
                         // Collections.sort is stable, so items with the same letter keep their
-                        // input order. "#" (0x23) sorts before "A" (0x41).
+                        // input order. "#" sorts last (TreeItem.compareTo).
                         sortLetterData(list);
 
                         // Marks the first item of each letter group, which the fragment uses to
-                        // build the index bar. Item 0 is marked on the pass with i == 1, so a list
-                        // with fewer than two items gets no marks.
+                        // build the index bar. Item 0 always starts a group.
+                        if (!list.isEmpty()) {
+                            list.get(0).setFirst(true);
+                        }
                         for (int i = 1; i < list.size(); i++) {
                             TreeItem treeItem = list.get(i);
                             TreeItem treeItem1 = list.get(i-1);
-                            if (i == 1) {
-                                treeItem1.setFirst(true);
-                            }
                             if (!treeItem.getFirstLetter().equals(treeItem1.getFirstLetter())) {
                                 treeItem.setFirst(true);
                             }
@@ -265,8 +264,8 @@ public class ContactTreeModel extends UIMBaseViewModel<IContactsView> {
 
 
     /**
-     * Sorts in place by first letter only. A null or empty list returns untouched. Every item must
-     * have a first letter set.
+     * Sorts in place by first letter, "#" last. A null or empty list returns untouched. Every item
+     * must have its first letter and pinyin set.
      */
     public static void sortLetterData(List<TreeItem> dataList) {
         if (dataList == null || dataList.size() == 0) {
@@ -281,7 +280,7 @@ public class ContactTreeModel extends UIMBaseViewModel<IContactsView> {
             @Override
             public int compare(TreeItem lhs, TreeItem rhs) {
                 //比较大小
-                return lhs.getFirstLetter().compareTo(rhs.getFirstLetter());
+                return lhs.compareTo(rhs);
             }
         });
     }

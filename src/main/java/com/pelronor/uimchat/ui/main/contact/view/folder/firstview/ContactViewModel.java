@@ -6,6 +6,7 @@ import android.databinding.Observable;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.pelronor.uimchat.BR;
 import com.pelronor.uimchat.R;
@@ -297,12 +298,13 @@ public class ContactViewModel extends UIMBaseViewModel<IContactsView> {
     }
 
     /**
-     * Level 0 loads the first-level list; any other level loads the children of the current node.
+     * Level 0, or a search, loads the first-level list; any other level loads the children of the
+     * current node.
      * Both clear dataList and then add the results, so repeated loads from search or events
      * replace the list instead of appending to it.
      */
     public void initDataByLogined() {
-        if (pageParams.getLevel() == 0) {
+        if (pageParams.getLevel() == 0 || !TextUtils.isEmpty(searchText.get())) {
             mIDataSource.getFristLevelList()
                     .compose(RxUtils.schedulersTransformer())
                     .subscribe(new Consumer<List<IDataNode>>() {
@@ -397,14 +399,14 @@ public class ContactViewModel extends UIMBaseViewModel<IContactsView> {
     }
 
     private void initLisener() {
-        // Any change to the search text stores the key on the data source, forces the level back
-        // to 0 and reloads. A search therefore always lists from the first level, even on a child
-        // page. pageParams and mIDataSource must already be set before the text changes.
+        // Any change to the search text stores the key on the data source and reloads. A search
+        // lists from the first level, even on a child page, which shows its children again once
+        // the text is cleared. pageParams and mIDataSource must already be set before the text
+        // changes.
         searchText.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 mIDataSource.setSearchKey(searchText.get());
-                pageParams.setLevel(0);
                 initDataByLogined();
             }
         });
