@@ -1,20 +1,17 @@
+// Renamed library vendor.http.core: the OkHttp 2 client (com.squareup.okhttp 2.7.5) under the names the SDK uses.
 package vendor.http.core;
 
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.IOException;
 
-/**
- * Stand-in for the renamed OkHttp 2 OkHttpClient: is a com.squareup.okhttp 2.7.5 client (timeouts,
- * hostname verifier, SSL socket factory) that also takes the renamed request type.
- */
 public class HttpClient extends OkHttpClient {
 
     public Call newCall(final HttpRequest request) {
         return new Call() {
             @Override
             public HttpResponse execute() throws IOException {
-                return new HttpResponse(HttpClient.this.newCall(request.request).execute());
+                return new HttpResponse(HttpClient.super.newCall(request.request).execute());
             }
         };
     }

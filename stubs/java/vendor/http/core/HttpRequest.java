@@ -1,11 +1,9 @@
+// Renamed library vendor.http.core: OkHttp 2's Request.
 package vendor.http.core;
 
 import com.squareup.okhttp.Request;
 
-/**
- * Stand-in for the renamed OkHttp 2 Request and its Builder: hands on to com.squareup.okhttp 2.7.5.
- */
-public final class HttpRequest {
+public class HttpRequest {
 
     final Request request;
 
@@ -18,6 +16,7 @@ public final class HttpRequest {
     }
 
     public static class Builder {
+
         private final Request.Builder builder = new Request.Builder();
 
         public Builder url(String url) {

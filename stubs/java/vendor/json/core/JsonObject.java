@@ -1,12 +1,10 @@
+// Renamed library vendor.json.core: fastjson's JSONObject (the relocated com.mdlife...fastjson).
 package vendor.json.core;
 
-import com.alibaba.fastjson.JSONObject;
+import com.mdlife.source.fastjson.com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
 
-/**
- * Stand-in for the renamed fastjson JSONObject: is a com.alibaba.fastjson JSONObject.
- */
 public class JsonObject extends JSONObject {
 
     JsonObject(Map<String, Object> map) {

@@ -3,6 +3,8 @@ package com.pelronor.hybird.md.engine;
 import android.app.Application;
 import android.content.Context;
 
+import com.quarovia.ipsmap.IpsMapSDK;
+
 /**
  * Application of the container: keeps the application context for the engine utils.
  */
@@ -14,6 +16,8 @@ public class MDApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
+        // the indoor map shares locations as links of the app's own scheme
+        IpsMapSDK.init(this, "yht");
     }
 
     public static Context getContext() {
