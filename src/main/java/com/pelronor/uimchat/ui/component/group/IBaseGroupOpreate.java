@@ -3,8 +3,8 @@ package com.pelronor.uimchat.ui.component.group;
 import com.pelronor.uimcore.base.BaseActivitySwipe;
 
 /**
- * The screen a group action (such as forwarding) started from; told when the picker confirms.
+ * A screen that starts a group action from the picker.
  */
 public interface IBaseGroupOpreate {
-    void onClick(BaseActivitySwipe baseActivitySwipe);
+    void onClick(BaseActivitySwipe activity);
 }

@@ -1,7 +1,7 @@
 package com.pelronor.uimchat.ui.main.contact.opreate.handler;
 
 /**
- * Thrown when a pick would go past the most the operation allows.
+ * A selection would go past the picker's maximum.
  */
 public class OutMaxSelectException extends Exception {
 }

@@ -1,8 +1,8 @@
 package com.pelronor.uimchat.ui.main.contact.opreate.inter;
 
 /**
- * Told when a node is picked or unpicked.
+ * Told of every node whose selection changed; rows match the id against their own.
  */
 public interface IItemSelectChangeListener {
-    void onChange(String id, boolean isSelected);
+    void onChange(String id, boolean selected);
 }
