@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.pelronor.uimchat.utils.FileUtils;
 
 /**
- * Server addresses are mutable statics. The initAddress overloads rewrite the non-final ones, but
- * every final URL below is fixed from the defaults when the class loads.
+ * Server addresses are mutable statics: UIMClient.init sets socketUrl, fileServerUrl, thumbailUrl,
+ * MSG_HTTP_URL and oaUrl. Every final URL below is fixed from the defaults when the class loads.
  */
 public class Config {
     public static String protocol = "http://";
@@ -27,11 +27,7 @@ public class Config {
     public static final int DEFAULT_MAX_AUDIO_RECORD_TIME_SECOND = 60;
     public static final int VIDEO_TYPE = 2;
     public static String fileServerUrl = "http://203.0.113.20:8000";
-    /**
-     * Built once from fileServerUrl's initial value, so reassigning fileServerUrl in initAddress
-     * leaves this unchanged.
-     */
-    public static final String thumbailUrl = fileServerUrl + "/file/thumbnail?path=";
+    public static String thumbailUrl = fileServerUrl + "/file/thumbnail?path=";
     public static final String oaServerUrl =protocol+ oaUrl + ":" +oaPort+  "/oa";
     public static final String mUpdateUrl = oaServerUrl + "/packInfo/update";
     /**
@@ -52,7 +48,7 @@ public class Config {
     public static final String loginPhoneUrl = msgUrl + "/msgServer/author/smsauth/sendAuthMessage";
     public static final String reCallUrl = msgUrl + "/uim/msg/recallChatMsg";
     /**
-     * Assigned only here, so it keeps the default oaUrl even after initAddress.
+     * initAddress leaves it on the default oaUrl; UIMClient.init sets it.
      */
     public static String MSG_HTTP_URL = oaUrl;
     /**
@@ -72,7 +68,7 @@ public class Config {
         Config.fileUrl =protocol+ Config.fileHost + ":" + Config.filePort;
         // fileUrl must be rebuilt first; otherwise fileServerUrl would copy the old value.
         Config.fileServerUrl=fileUrl;
-
+        Config.thumbailUrl = fileServerUrl + "/file/thumbnail?path=";
     }
     /**
      * Versions 0 to 2 select preset hosts and ports. Any other value leaves them unchanged but
@@ -111,6 +107,7 @@ public class Config {
         Config.fileHost=Config.msgHost;
         Config.fileUrl =Config.protocol+ Config.fileHost + ":" + Config.filePort;
         Config.fileServerUrl=fileUrl;
+        Config.thumbailUrl = fileServerUrl + "/file/thumbnail?path=";
     }
     public static String getAudioSaveDir() {
         // TextUtils.isEmpty covers both null and "", so a failed lookup at load is retried on each

@@ -351,7 +351,7 @@ public class IMDataControl {
 					msg.getGroupChangeName().getGroupName());
 			group = db.groupDao().findById(msg.getGroupChangeName().getGroupId());
 			if (group != null) {
-				group.setAnnouncement(msg.getGroupChangeName().getGroupName());
+				group.setGroupName(msg.getGroupChangeName().getGroupName());
 				db.groupDao().insert(group);
 			}
 			break;
@@ -462,8 +462,8 @@ public class IMDataControl {
 			}
 			if(u != null){
 				em.onNext(u);
-				em.onComplete();
 			}
+			em.onComplete();
 		});
 	}
 
@@ -472,8 +472,8 @@ public class IMDataControl {
 			com.pelronor.uimchat.service.model.User u = db.userDao().findByUserId(userId);
 			if(u != null){
 				em.onNext(u);
-				em.onComplete();
 			}
+			em.onComplete();
 		});
 	}
 	
@@ -482,8 +482,8 @@ public class IMDataControl {
 			com.pelronor.uimchat.service.model.User u = db.userDao().findByName(uid);
 			if(u != null){
 				em.onNext(u);
-				em.onComplete();
 			}
+			em.onComplete();
 		});
 	} 
 	
@@ -494,6 +494,8 @@ public class IMDataControl {
 				db.fileDao().delete(f);
 				FileStore.ins().fileMaps.remove(fileId);
 			}
+			em.onNext(f != null);
+			em.onComplete();
 		});
 	}
 	
@@ -1414,7 +1416,7 @@ public class IMDataControl {
 							message.setStatus(1);
 						}
 
-						if(rsp.getMsgListCount() < limit && messages.length > 0){
+						if(rsp.getMsgListCount() <= limit && messages.length > 0){
 							messages[0].setTop(true);
 						}
 						
@@ -1606,7 +1608,7 @@ public class IMDataControl {
 				return insertAndEventMsg(1, messageV).flatMap(new Function<com.pelronor.uimchat.service.model.Message, ObservableSource<com.pelronor.uimchat.service.model.Message>>() {
 					@Override
 					public ObservableSource<com.pelronor.uimchat.service.model.Message> apply(com.pelronor.uimchat.service.model.Message t) throws Exception {
-						return sendMessage(t);
+						return sendVideoMessage(t);
 					}
 				});
 			case 4:
@@ -1694,8 +1696,7 @@ public class IMDataControl {
 						db.messageDao().insert(sendMessage);
 					}
 					EventBus.getDefault().post(new EventDict.EventMessage(3,oldId,sendMessage));
-				}else if(rsp.getResultCode().getNumber() == BaseDefine.ResultType.RESULT_TYPE_GROUP_DISMISS
-			.getNumber()){
+				}else{
 					String oldId = sendMessage.getMsgId();
 					if (sendMessage.getStatus() == 0) {
 						sendMessage.setStatus(2);
@@ -2957,13 +2958,12 @@ public class IMDataControl {
 	
 	public Observable<TaHttpResult> replaceQRCode(final String qr,final String callType){
 
-		HashMap<String,String> headers = new HashMap<String,String>();
+		HashMap<String,Object> headers = new HashMap<String,Object>();
 		headers.put("qr", qr);
 		headers.put("callType", callType);
 
 
-		return HttpClient.getInstance().httpRequest(Config.protocol + Config.oaUrl + ":"
-				+ Config.oaPort + "/oa/oaProtocol/qrCodeProtocol/replaceQRData",headers).flatMap(new Function<Response<String>, ObservableSource<TaHttpResult>>() {
+		return HttpClient.getInstance().httpRequest(Config.oaUrl + "/oaProtocol/qrCodeProtocol/replaceQRData",headers).flatMap(new Function<Response<String>, ObservableSource<TaHttpResult>>() {
 			@Override
 			public ObservableSource<TaHttpResult> apply(Response<String> response) throws Exception {
 
@@ -3222,6 +3222,8 @@ public class IMDataControl {
 				// 设置发送状态
 				message.setUnReadStatus(1);
 				message.setStatus(1);
+				db.messageDao().insert(message);
+				EventBus.getDefault().post(new EventDict.EventMessage(5,message));
 				return Observable.just(msgData);
 			}
 		}).compose(RxUtils.<String>schedulersTransformer()).subscribe();
@@ -3398,7 +3400,7 @@ public class IMDataControl {
 
 		if(NetworkUtils.isConnected()){
 			if(socket != null){
-				socket.sendHeartBeatAction();
+				socket.sendHeartBeatAction().compose(RxUtils.schedulersObs2Io()).compose(RxUtils.loseError()).subscribe();
 			}
 		}else{
 			Observable.intervalRange(0,6,0, 5, TimeUnit.SECONDS)

@@ -76,8 +76,6 @@ public class HttpClient {
 
     static HttpClient mHttpClient;
     HashMap<String, CallBackListener> taskMap = new HashMap<>();
-    private static final String qureyFilePath = Config.fileServerUrl + "/file/searchFile";
-    private static final String uploadPath = Config.fileServerUrl + "/file/upload";
 
     public static final String resumefile = "resumefile";
     private static final long sizeLimit10MB = 10 * 1024 * 1024;
@@ -161,6 +159,7 @@ public class HttpClient {
 
                             downloadListener.onFinish(new File(saveFile), progress);
                         }
+                        return;
                     }
                 }
             }
@@ -324,7 +323,7 @@ public class HttpClient {
                 Gson gson = new Gson();
                 String jsonParams = gson.toJson(params);
 
-                return OkGo.<String>post(qureyFilePath)
+                return OkGo.<String>post(Config.fileServerUrl + "/file/searchFile")
                         .headers(HttpHeaders.HEAD_KEY_CONTENT_TYPE, "application/json")
                         .headers(HttpHeaders.HEAD_KEY_ACCEPT, "application/json")
                         .upJson(jsonParams)
@@ -414,7 +413,7 @@ public class HttpClient {
 
                 //连接,并发送请求
                 RealResponse realResponse =
-                        new RealRequest().uploadFile(uploadPath,
+                        new RealRequest().uploadFile(Config.fileServerUrl + "/file/upload",
                                 startIndex,
                                 new File(filePath),
                                 null,
@@ -449,7 +448,7 @@ public class HttpClient {
                         if (mLogUploadListener != null) {
                             mLogUploadListener.onError(progress);
                         }
-                        emitter.onError(realResponse.exception);
+                        emitter.onError(progress.exception);
                     }
 
                 } else {
@@ -484,12 +483,11 @@ public class HttpClient {
             throw new Exception("头像文件不能超过10MB");
         } else if (isAvatar) {
             return "avatar";
+        } else if (length <= 0) {
+            throw new Exception("文件大小不能为0");
         } else if (length < sizeLimit10MB) {//判断其余文件大小限制
             return "file";
         } else {
-            if (length <= 0) {
-                throw new Exception("文件大小不能为0");
-            }
             return resumefile;
         }
     }

@@ -100,7 +100,7 @@ public class SockectClient {
             path = Config.socketUrl;
             HttpTrustAllHosts.setSSLSocketFactoryHosts(options, path);
             if (!TextUtils.isEmpty(MainStore.ins().imTokenValue.get())) {
-                path += "?" + MainStore.ins().imTokenKey.get() + "=" + MainStore.ins().imTokenValue.get() + "&clientType＝18";
+                path += "?" + MainStore.ins().imTokenKey.get() + "=" + MainStore.ins().imTokenValue.get() + "&clientType=18";
             }
             //日志中不输出带token的地址
             KLog.i("处理socket------" + "url" + "------" + Config.socketUrl);
@@ -621,7 +621,7 @@ public class SockectClient {
             //2-短线状态下的非登录
             //3-连接状态下的登录
             //4-连接状态下的非登录
-            if (serviceId != 1 && commandId == 257 && loginOutWithDisconnect) {
+            if (!(serviceId == 1 && commandId == 257) && loginOutWithDisconnect) {
                 return this.reloginAction().flatMap(result -> obSendBytes(req, serviceId, commandId, request));
             } else {
                 return obSendBytes(req, serviceId, commandId, request);
@@ -642,7 +642,7 @@ public class SockectClient {
             if (isNeedLogin) {
                 return this.reloginAction().flatMap(result -> obSendBytes(req, serviceId, commandId, request));
             } else {
-                if (serviceId != 1 && commandId == 257 && loginOutWithDisconnect) {
+                if (!(serviceId == 1 && commandId == 257) && loginOutWithDisconnect) {
                     return this.reloginAction().flatMap(result -> obSendBytes(req, serviceId, commandId, request));
                 } else {
                     return obSendBytes(req, serviceId, commandId, request);
