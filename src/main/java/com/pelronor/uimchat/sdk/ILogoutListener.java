@@ -1,0 +1,5 @@
+package com.pelronor.uimchat.sdk;
+
+public interface ILogoutListener {
+    void logout();
+}

@@ -1,0 +1,5 @@
+package com.pelronor.uimchat.sdk;
+
+public interface IUnReadCountChangeListener {
+    void onUnReadCountChanget(int imCount);
+}

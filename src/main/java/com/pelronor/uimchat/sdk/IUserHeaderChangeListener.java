@@ -1,0 +1,9 @@
+package com.pelronor.uimchat.sdk;
+
+public interface IUserHeaderChangeListener {
+    void onHeaderChange(String headImage);
+
+    void onCannel();
+
+    void onError(String error);
+}

@@ -1,0 +1,7 @@
+package com.pelronor.uimchat.sdk;
+
+import com.pelronor.uimchat.service.vo.CustomNotify;
+
+public interface UIMCustomNotifyListener {
+    void onReciveCustomNotify(CustomNotify notify);
+}
