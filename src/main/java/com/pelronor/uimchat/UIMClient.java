@@ -75,6 +75,7 @@ public class UIMClient {
     public static IUserHeaderChangeListener mUserHeaderChangeListener;
     private static List<RecentMsgHeaderMenu> mRecentMsgHeaderMenus = new ArrayList<>();
     private static ITokenHandler iTokenHandler;
+    private static int lastUnReadCount;
 
     /**
      * Switches shown or hidden in the chat screens; the page sets them as JSON.
@@ -283,8 +284,13 @@ public class UIMClient {
         }
     }
 
+    /**
+     * Tells the unread listeners when the total changed.
+     */
     public static void onUnReadCountChange() {
         int count = getUnreadMsgNum();
+        if (count == lastUnReadCount) return;
+        lastUnReadCount = count;
         for (IUnReadCountChangeListener listener : mUnReadCountListeners) {
             listener.onUnReadCountChanget(count);
         }
