@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.pelronor.uimchat.base.UIMApp;
+import com.pelronor.uimchat.databinding.ItemAudioReceiveBinding;
 import com.pelronor.uimchat.constant.Contant;
 import com.pelronor.uimchat.service.IMDataControl;
 import com.pelronor.uimchat.service.event.EventDict;
@@ -37,6 +38,7 @@ public class SessionStore {
     public ObservableBoolean audioContinPlay = new ObservableBoolean(false);
     public List<Integer> audioList = new ArrayList<>();
     public Map<Message, Integer> audioContinPlayMap = new HashMap<>();
+    public Map<Integer, ItemAudioReceiveBinding> itemAudioReceiveBindingMap = new HashMap<>();
 
     public static SessionStore ins() {
         return instance;
@@ -183,5 +185,6 @@ public class SessionStore {
         isOnline.set(false);
         audioList.clear();
         audioContinPlayMap.clear();
+        itemAudioReceiveBindingMap.clear();
     }
 }
