@@ -46,6 +46,7 @@ import com.pelronor.uimchat.ui.main.session.RecentMessageActivity;
 import com.pelronor.uimchat.ui.session.SessionActivity;
 import com.pelronor.uimcore.utils.KLog;
 import com.pelronor.uimcore.utils.RxUtils;
+import com.pelronor.uimcore.utils.Utils;
 
 import io.reactivex.Observable;
 
@@ -95,6 +96,7 @@ public class UIMClient {
      */
     public static void init(Application app, String msgServer, String fileServer, String httpServer, int icon) {
         UIMApp.init(app);
+        Utils.init(app);
         OkGo.getInstance().init(app);
         Config.socketUrl = msgServer;
         Config.fileServerUrl = fileServer;
