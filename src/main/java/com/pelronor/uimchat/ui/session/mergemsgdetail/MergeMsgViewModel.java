@@ -116,7 +116,7 @@ public class MergeMsgViewModel extends UIMBaseViewModel<IContactsView> {
                 case MSG_TYPE_FILE:
                     return R.layout.item_merge_file;
                 default:
-                    return R.layout.item_no_support_msg_type;
+                    return R.layout.item_merge_no_support_msg;
 
             }
         }

@@ -263,7 +263,7 @@ public class ShowBigHeadImageActivity extends BaseActivitySwipe<ActivityShowBigI
             @Override
             public ObservableSource<? extends Bitmap> apply(Throwable throwable) throws Exception {
                 handler.sendEmptyMessage(-1);
-                return Observable.error(throwable);
+                return Observable.empty();
             }
         }).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.bindToLifecycle(context))
@@ -284,6 +284,7 @@ public class ShowBigHeadImageActivity extends BaseActivitySwipe<ActivityShowBigI
                 case 0:
                     Bundle data = msg.getData();
                     String path = data.getString("path");
+                    UIUtils.showToast(UIUtils.getString(R.string.save_success));
 
                     break;
                 case -1:
@@ -352,7 +353,7 @@ public class ShowBigHeadImageActivity extends BaseActivitySwipe<ActivityShowBigI
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         values.put(MediaStore.Images.Media.DATE_TAKEN, dateTaken);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.Media._DATA, filePath);
+        values.put(MediaStore.Images.Media.DATA, filePath);
 
         Uri url = null;
         url = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
