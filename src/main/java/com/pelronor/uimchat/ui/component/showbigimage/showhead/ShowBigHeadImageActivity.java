@@ -132,7 +132,7 @@ public class ShowBigHeadImageActivity extends BaseActivitySwipe<ActivityShowBigI
             }
 
             if (mUser != null && !TextUtils.isEmpty(mUser.getAvatar())) {
-                headImg = mUser.getAvatar();
+                headImg = UrlUtils.getOriginPhotoUrl(mUser.getAvatar());
                 HttpTrustAllHosts.setGlideHttps(this, UrlUtils.getOriginPhotoUrl(mUser.getAvatar()));
                 GlideApp.with(this).load(UrlUtils.getOriginPhotoUrl(mUser.getAvatar())).error(R.mipmap.ic_unknown_head).fallback(R.mipmap.ic_unknown_head).into(binding.pv);
             } else if (mUser != null && mUser.getSex() == 2) {
