@@ -7,5 +7,6 @@ package android.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.pelronor.yht.DataBinderMapperImpl());
+        addMapper(new com.pelronor.uimchat.DataBinderMapperImpl());
     }
 }
