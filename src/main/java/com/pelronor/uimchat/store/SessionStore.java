@@ -15,6 +15,7 @@ import com.pelronor.uimchat.service.model.Message;
 import com.pelronor.uimchat.service.model.Session;
 import com.pelronor.uimchat.service.protobuf.BaseDefine;
 import com.pelronor.uimchat.store.utils.TranceferUtil;
+import com.pelronor.uimchat.ui.component.notification.NotificationManager;
 import com.pelronor.uimchat.utils.ThreadPoolUtils;
 
 import io.reactivex.Observable;
@@ -75,6 +76,11 @@ public class SessionStore {
     }
 
     public void removeSession(String sessionId) {
+        // the list is bound to the screens: a removal from an IO thread (deleteSession) moves to main
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            UIMApp.getMainHandler().post(() -> removeSession(sessionId));
+            return;
+        }
         Session session = getSession(sessionId);
         if (session != null) {
             sessionList.remove(session);
@@ -140,7 +146,7 @@ public class SessionStore {
     /**
      * Applies a message event of the service layer: the session shows the new, sent or changed
      * latest message, and a new message from someone else in a session not on screen counts as
-     * unread.
+     * unread and raises a notification unless the session is shielded.
      */
     public void onMessageEvent(EventDict.EventMessage event) {
         Message message = event.message;
@@ -157,6 +163,10 @@ public class SessionStore {
             session = getSession(sessionId);
             session.setUnreadCnt(session.getUnreadCnt() + 1);
             saveSession(session);
+            // a shielded session counts the message but raises no notification
+            if (session.getShieldStatus() != BaseDefine.ShieldType.SHIELD_OPEN.getNumber()) {
+                NotificationManager.getInstance().notifyNewMessage(UIMApp.getContext(), sessionId, session.getTitle(), session.getContent(), true, true);
+            }
         }
     }
 
