@@ -46,6 +46,9 @@ public class IMDataControlTest {
     @Before
     public void loginU1() throws Exception {
         server = ImServer.start();
+        // what a kick-out does: drops the socket (with its old token) and the state another test class left
+        SockectClient.getInstance().disConnect();
+        IMDataControl.getInstance().clearAndTologin();
         page = Robolectric.buildActivity(MDMainActivity.class).setup().get().getWebview();
         page.call("uim", "initUIMClient", "{}", "init");
         page.call("uim", "login", "{\"uid\":\"u1\",\"pwd\":\"123456\"}", "login");
