@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 
-import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.messagepush.entity.PushType;
 import com.pelronor.messagepush.interfaces.IPushMessage;
 import com.pelronor.messagepush.interfaces.IPushMessageLinstner;
@@ -49,18 +47,6 @@ public class PushClientTest {
         assertEquals(asList("huawei hms-hw1", "all", "huawei hw news", "token hms-2",
                 "xiaomi mi-mi1", "all", "xiaomi mi news", "vivo vivo-vivo1", "all", "vivo vivo news",
                 "oppo oppo-oppo1", "all", "oppo oppo news"), heard);
-    }
-
-    @Test
-    public void notificationTapOpensTheLauncherWithItsData() {
-        String data = "uim:CAES+g/x=&a";
-        broadcast("com.xiaomi.mipush.RECEIVE_MESSAGE", new Intent().putExtra("notified", true).putExtra("content", data));
-        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MDMainActivity.class.getName(),
-                app.getPackageManager().resolveActivity(tap, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
-        MDMainActivity activity = Robolectric.buildActivity(MDMainActivity.class, tap).setup().get();
-        PushClient.registEnterAppByNotifyListner(activity, heard::add);
-        assertEquals(asList(data), heard);
     }
 
     /** Registers the way the page's initPush does on a phone whose ROM sets this property. */

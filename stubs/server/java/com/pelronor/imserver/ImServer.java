@@ -158,6 +158,16 @@ public class ImServer {
         files.stop();
     }
 
+    /** "pushModel deviceToken" that uid's device sent to /uim/push/setDeviceInfo, or null. */
+    public synchronized String pushToken(String uid) {
+        for (Dev d : devs.values()) {
+            if (d.uid.equals(uid) && d.pushToken != null) {
+                return d.pushModel + " " + d.pushToken;
+            }
+        }
+        return null;
+    }
+
     // ---- seed
 
     void seed(JsonObject s) {

@@ -204,9 +204,9 @@ public class MDUIMChat extends MDModule implements INativePageModule {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // pushShield true sends status 1; false or an absent key sends 2. getPushStatus labels 1
-        // as open and 2 as closed. JSON that fails to parse keeps the initial true and so sends 1.
-        IMDataControl.getInstance().setPushShieldStatus(!isPushShield ? 2 : 1).compose(RxUtils.schedulersTransformer()).compose(RxUtils.bindToLifecycle(mContext)).subscribe(
+        // pushShield true sends status 2 (getPushStatus: closed); false or an absent key sends 1
+        // (open). JSON that fails to parse keeps the initial true and so sends 2.
+        IMDataControl.getInstance().setPushShieldStatus(isPushShield ? 2 : 1).compose(RxUtils.schedulersTransformer()).compose(RxUtils.bindToLifecycle(mContext)).subscribe(
                 new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -567,13 +567,13 @@ public class MDUIMChat extends MDModule implements INativePageModule {
             public void registSuccess(PushType type, String token) {
                 // The token upload is started but not awaited, so the success reply goes out right
                 // away.
-                IMDataControl.getInstance().registerPushToken(token, type.getName()).compose(RxUtils.schedulersTransformer()).subscribe();
+                IMDataControl.getInstance().registerPushToken(token, type.getName()).compose(RxUtils.schedulersTransformer()).compose(RxUtils.loseError()).subscribe();
                 handleCallback(getJsonObj(0, type.getName() + "注册成功：", ""), callbackId);
             }
 
             @Override
             public void updateToken(PushType type, String newtoken) {
-                IMDataControl.getInstance().registerPushToken(newtoken, type.getName()).compose(RxUtils.schedulersTransformer()).subscribe();
+                IMDataControl.getInstance().registerPushToken(newtoken, type.getName()).compose(RxUtils.schedulersTransformer()).compose(RxUtils.loseError()).subscribe();
             }
 
             @Override
