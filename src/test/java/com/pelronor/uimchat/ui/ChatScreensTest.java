@@ -26,6 +26,7 @@ import com.pelronor.imserver.ImServer;
 import com.pelronor.uimchat.R;
 import com.pelronor.uimchat.constant.Config;
 import com.pelronor.uimchat.databinding.ActivitySearchBinding;
+import com.pelronor.uimchat.databinding.ActivitySessionBinding;
 import com.pelronor.uimchat.databinding.IncludeToolbarBinding;
 import com.pelronor.uimchat.databinding.ItemRecentMessageBinding;
 import com.pelronor.uimchat.service.protobuf.BaseDefine;
@@ -204,6 +205,28 @@ public class ChatScreensTest {
 
         u2Says("收到");
         assertTrue(screen(chat).containsAll(java.util.Arrays.asList("你好", "收到")));
+    }
+
+    @Test
+    public void mentionGoesInWholeComesOutWholeAndSendsAnAtMessage() throws Exception {
+        SessionActivity.goChat(page, "g1", 2);
+        SessionActivity chat = open(SessionActivity.class, shadowOf(page).getNextStartedActivity());
+        EditText input = chat.findViewById(R.id.etContent);
+        chat.setAitName("u2");
+        assertEquals("@李娜 ", input.getText().toString());
+        input.getText().delete(input.length() - 1, input.length());
+        assertEquals("", input.getText().toString());
+
+        chat.setAitName("u2");
+        input.getText().append("开会");
+        settle(300);
+        chat.findViewById(R.id.btnSend).performClick();
+        settle(2000);
+        ActivitySessionBinding binding = DataBindingUtil.getBinding(((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0));
+        com.pelronor.uimchat.service.model.Message sent = binding.getVm().msgList.get(binding.getVm().msgList.size() - 1);
+        assertEquals(18, sent.getMsgType());
+        assertEquals("u2", sent.getMsgData().getAtMsg().getAtInfo(0).getAtUid());
+        assertTrue(screen(chat).contains("@李娜 开会"));
     }
 
     @Test

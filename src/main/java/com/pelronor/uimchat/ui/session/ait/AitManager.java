@@ -75,8 +75,8 @@ public class AitManager {
             return;
         }
         if (delete) {
-            deleteText(start, before);
             curPos = start;
+            deleteText(start, before);
             return;
         }
         shift(start, count - before);
