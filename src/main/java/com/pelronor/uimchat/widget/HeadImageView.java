@@ -20,10 +20,6 @@ public class HeadImageView extends ViewGroup {
     private HeadImageViewAdapter mAdapter;
     private final int gap;
 
-    public HeadImageView(Context context) {
-        this(context, null);
-    }
-
     public HeadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = (int) (2 * context.getResources().getDisplayMetrics().density);

@@ -36,10 +36,6 @@ public class SmoothCheckBox extends View {
         checkBox.setChecked(checked);
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     public void setChecked(boolean checked) {
         if (this.checked == checked) {
             return;
@@ -49,10 +45,6 @@ public class SmoothCheckBox extends View {
         if (listener != null) {
             listener.onCheckedChanged(this, checked);
         }
-    }
-
-    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        this.listener = listener;
     }
 
     @Override

@@ -1,8 +1,5 @@
 package com.pelronor.uimchat.ui.main.session;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.pelronor.uimchat.BR;
@@ -13,23 +10,9 @@ import com.pelronor.uimcore.base.BaseActivitySwipe;
 import com.pelronor.uimcore.base.BaseViewModel;
 
 /**
- * Hosts RecentMessageFragment: the session list, or with a data operation the forward-target
- * picker.
+ * Hosts RecentMessageFragment as the session list (UIMClient.goSessionList).
  */
 public class RecentMessageActivity extends BaseActivitySwipe<ActivityRecentMessageBinding, BaseViewModel> implements IUIMActivity {
-
-    /**
-     * Opens the picker of forward targets with the contact handler's data source and operation.
-     */
-    public static void goTransfer(Context context, String dataSourceType, String dataOpreateType) {
-        Intent intent = new Intent(context, RecentMessageActivity.class);
-        intent.putExtra("data_source_what", dataSourceType);
-        intent.putExtra("data_opreate_what", dataOpreateType);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-    }
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -43,12 +26,6 @@ public class RecentMessageActivity extends BaseActivitySwipe<ActivityRecentMessa
 
     @Override
     public void initData() {
-        Intent intent = getIntent();
-        if (intent.hasExtra("data_opreate_what")) {
-            loadRootFragment(R.id.fragmentContainer, RecentMessageFragment.newInstance(0, "选择联系人", true, "0",
-                    intent.getStringExtra("data_source_what"), intent.getStringExtra("data_opreate_what")));
-        } else {
-            loadRootFragment(R.id.fragmentContainer, RecentMessageFragment.newInstance());
-        }
+        loadRootFragment(R.id.fragmentContainer, RecentMessageFragment.newInstance());
     }
 }

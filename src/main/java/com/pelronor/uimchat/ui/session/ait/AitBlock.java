@@ -17,8 +17,4 @@ public class AitBlock {
         this.length = length;
         this.isAitAll = isAitAll;
     }
-
-    boolean contains(int pos) {
-        return pos >= start && pos < start + length;
-    }
 }
