@@ -3073,15 +3073,15 @@ public class IMDataControl {
 		});}
 
 	public void clearAndTologin() {
-		ContactStore.ins().clear();
-		MainStore.ins().clear();
-		SessionStore.ins().clear();
-		FileStore.ins().clear();
 		if(UIMClient.logoutListeners != null && UIMClient.logoutListeners.size() > 0){
 			for(ILogoutListener listener : UIMClient.logoutListeners){
 				listener.logout();
 			}
 		}
+		ContactStore.ins().clear();
+		MainStore.ins().clear();
+		SessionStore.ins().clear();
+		FileStore.ins().clear();
 	}
 
 	private void resetIMToken(Login.UIMLoginRsp loginRsp){
