@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -337,6 +338,17 @@ public class ImServer {
                 p.sent = true;
             }
         }
+    }
+
+    /** Admin: logs uid out on every device, telling each with the kick notice (267). */
+    public synchronized void kick(String uid) {
+        push(uid, 267, Login.UIMKickUserNotify.getDefaultInstance(), null, false);
+        new ArrayList<>(devs.values()).stream().filter(d -> d.uid.equals(uid)).forEach(this::drop);
+    }
+
+    /** Admin: a custom notice (1031) to every device of uid. */
+    public void customNotify(String uid) {
+        push(uid, 1031, Message.CustomNotify.getDefaultInstance(), null, true);
     }
 
     Dev devOf(SocketIOClient c) {
@@ -747,6 +759,16 @@ public class ImServer {
                 }
                 m.b.setOperation(BaseDefine.MsgOptType.MSG_OPT_TYPE_REVERT).setOptUid(me);
                 relay(m, m.b.getSessionType() == SessionType.SESSION_TYPE_GROUP ? members(me, m.b.getTo(), 2) : m.audience, d);
+                return ok;
+            }
+            case "/uim/qrCode/getContent": {
+                // a ticket names a user or a group; its QR code shows that card
+                String t = str(p, "ticket");
+                if (!users.containsKey(t) && !groups.containsKey(t)) {
+                    return fail("二维码已失效");
+                }
+                ok.put("data", Collections.singletonMap("qr", Collections.singletonMap("content",
+                        "uim://" + (users.containsKey(t) ? "user/" : "group/") + t)));
                 return ok;
             }
             case "/uim/push/setDeviceInfo":
