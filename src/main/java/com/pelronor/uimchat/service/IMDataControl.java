@@ -598,7 +598,7 @@ public class IMDataControl {
 				SPStorage.getInstance().saveIsAutoLogin(false);
 				return logoutRsp;
 			}
-		}).doAfterNext(new Consumer<Login.UIMLogoutRsp>() {
+		}).doOnNext(new Consumer<Login.UIMLogoutRsp>() {
 			@Override
 			public void accept(Login.UIMLogoutRsp uimLogoutRsp) throws Exception {
 				UIMApp.getMainHandler().post(new Runnable() {

@@ -29,6 +29,7 @@ public class ListenersTest {
 
     @After
     public void stop() {
+        Page.reset();
         server.stop();
     }
 

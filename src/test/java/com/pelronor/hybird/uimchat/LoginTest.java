@@ -27,6 +27,7 @@ public class LoginTest {
 
     @After
     public void stop() {
+        Page.reset();
         server.stop();
     }
 

@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.hybird.md.engine.util.MDModlueUtil;
 import com.pelronor.uimchat.UIMClient;
-import com.pelronor.uimchat.base.UIMApp;
 import com.pelronor.uimchat.constant.Config;
 import com.pelronor.uimchat.service.IMDataControl;
 import com.pelronor.uimchat.service.protobuf.BaseDefine;
@@ -16,12 +15,10 @@ import com.pelronor.uimchat.service.protobuf.Login;
 import com.pelronor.uimchat.service.protobuf.Message;
 import com.pelronor.uimchat.service.sokect.SockectClient;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -38,23 +35,20 @@ final class Page {
     final MDMainActivity launcher;
 
     Page() throws Exception {
-        // Each test has a new Application but the statics of the tests before: the IM client starts
-        // afresh, as in a new process.
+        launcher = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        // the kick-out listener is one for the app: this page takes it over from an earlier launcher
+        call("removeListener", "{\"listenerType\":\"kickOut\"}", "reset");
+        reset();
+    }
+
+    /** Robolectric keeps the statics from test to test: the IM client is left logged out, with no listeners. */
+    static void reset() {
         SockectClient.getInstance().disConnect();
-        UIMClient.logoutListeners.clear();
         IMDataControl.getInstance().clearAndTologin();
         UIMClient.clearMsgLisetner();
         UIMClient.clearCustomNotifyLisetner();
         UIMClient.clearOOGEMsgClickLisetner();
         UIMClient.mUnReadCountListeners.clear();
-        if (UIMApp.uiEventHandler != null) {
-            EventBus.getDefault().unregister(UIMApp.uiEventHandler);
-        }
-        for (Field field : new Field[] {UIMApp.class.getDeclaredField("app"), MDUIMChat.class.getDeclaredField("logoutListener")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        launcher = Robolectric.buildActivity(MDMainActivity.class).setup().get();
     }
 
     String call(String method, String json, String callbackId) {

@@ -39,6 +39,7 @@ public class ProfileTest {
 
     @After
     public void stop() {
+        Page.reset();
         server.stop();
     }
 

@@ -24,6 +24,7 @@ public class SessionsTest {
 
     @After
     public void stop() {
+        Page.reset();
         server.stop();
     }
 

@@ -54,6 +54,7 @@ public class WindowsTest {
                 assertNull(page.launcher.getSupportFragmentManager().findFragmentByTag(widget));
             }
         } finally {
+            Page.reset();
             server.stop();
         }
     }
