@@ -598,7 +598,7 @@ public class IMDataControl {
 				SPStorage.getInstance().saveIsAutoLogin(false);
 				return logoutRsp;
 			}
-		}).doAfterNext(new Consumer<Login.UIMLogoutRsp>() {
+		}).doOnNext(new Consumer<Login.UIMLogoutRsp>() {
 			@Override
 			public void accept(Login.UIMLogoutRsp uimLogoutRsp) throws Exception {
 				UIMApp.getMainHandler().post(new Runnable() {
@@ -3073,15 +3073,15 @@ public class IMDataControl {
 		});}
 
 	public void clearAndTologin() {
-		ContactStore.ins().clear();
-		MainStore.ins().clear();
-		SessionStore.ins().clear();
-		FileStore.ins().clear();
 		if(UIMClient.logoutListeners != null && UIMClient.logoutListeners.size() > 0){
 			for(ILogoutListener listener : UIMClient.logoutListeners){
 				listener.logout();
 			}
 		}
+		ContactStore.ins().clear();
+		MainStore.ins().clear();
+		SessionStore.ins().clear();
+		FileStore.ins().clear();
 	}
 
 	private void resetIMToken(Login.UIMLoginRsp loginRsp){
