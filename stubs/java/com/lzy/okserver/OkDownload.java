@@ -32,11 +32,9 @@ public class OkDownload {
         return tasks.get(tag);
     }
 
+    /** Forgets the task of this tag; its listeners hear nothing (a finished download stays finished). */
     public void removeTask(String tag) {
-        DownloadTask task = tasks.get(tag);
-        if (task != null) {
-            task.remove();
-        }
+        tasks.remove(tag);
     }
 
     public void save(DownloadTask task) {

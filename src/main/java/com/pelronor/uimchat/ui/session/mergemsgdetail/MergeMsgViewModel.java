@@ -86,7 +86,7 @@ public class MergeMsgViewModel extends UIMBaseViewModel<IContactsView> {
 
     /**
      * Requires mergeMsgList to be non-empty. Dates are compared at day precision, so messages from
-     * one day show a single date. Otherwise the text is the last entry's date, "~", then the first
+     * one day show a single date. Otherwise the text is the first entry's date, "~", then the last
      * entry's date.
      */
     public void setMergeTime() {
@@ -95,7 +95,7 @@ public class MergeMsgViewModel extends UIMBaseViewModel<IContactsView> {
         if (beginTime.equals(endTime)) {
             mergeTime.set(beginTime);
         } else {
-            String time = endTime + "~" + beginTime;
+            String time = beginTime + "~" + endTime;
             mergeTime.set(time);
         }
 

@@ -1,0 +1,277 @@
+package com.pelronor.uimchat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.lqr.imagepicker.bean.ImageItem;
+import com.pelronor.hybird.md.engine.ui.MDMainActivity;
+import com.pelronor.hybird.md.engine.util.MDModlueUtil;
+import com.pelronor.imserver.ImServer;
+import com.pelronor.uimchat.R;
+import com.pelronor.uimchat.service.protobuf.BaseDefine;
+import com.pelronor.uimchat.service.protobuf.Login;
+import com.pelronor.uimchat.service.protobuf.Message;
+import com.pelronor.uimchat.ui.component.showbigimage.showhead.ShowBigHeadImageActivity;
+import com.pelronor.uimchat.databinding.ActivityMergeMessageBinding;
+import com.pelronor.uimchat.databinding.ItemMergeNoSupportMsgBinding;
+import com.pelronor.uimchat.databinding.ItemMergemsgReceiveBinding;
+import com.pelronor.uimchat.store.FileStore;
+import com.pelronor.uimchat.ui.session.SessionActivity;
+import com.pelronor.uimchat.ui.session.file.FileDetailAcitivity;
+import com.pelronor.uimchat.ui.session.mergemsgdetail.MergeMsgDetailActivity;
+import com.pelronor.uimchat.ui.session.video.ShowVideoActivity;
+
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Avatar, media, file, merged-message, photo, QR and app-account screens as the page and the chat
+ * open them, logged in as u1 against the IM server stand-in; u2 writes through its HTTP API.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1200dp")
+public class MediaScreensTest {
+
+    private static ImServer server;
+    private static final MediaType PROTO = MediaType.parse("application/x-protobuf");
+    private MDMainActivity page;
+    private int calls = 2;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ImServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void login() throws Exception {
+        // each test has an Application of its own, with its own folders; the app keeps the folders it found first
+        for (java.lang.reflect.Field dir : com.pelronor.uimchat.constant.Config.class.getDeclaredFields()) {
+            if (dir.getName().endsWith("_SAVE_DIR")) {
+                dir.setAccessible(true);
+                dir.set(null, null);
+            }
+        }
+        page = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        page.getWebview().call("uim", "initUIMClient", "{}", "cb1");
+        page.getWebview().call("uim", "login", "{\"uid\":\"u1\",\"pwd\":\"123456\"}", "cb2");
+        settle(3000);
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private String call(String method, String json) throws InterruptedException {
+        String id = "cb" + (++calls);
+        page.getWebview().call("uim", method, json, id);
+        settle(500);
+        return id;
+    }
+
+    private static String answer(String callbackId) {
+        String all = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(MDModlueUtil.TAG)) {
+            all += item.msg.startsWith("callback " + callbackId + " ") ? item.msg + "\n" : "";
+        }
+        return all;
+    }
+
+    private static Intent next(Object... after) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(1500);
+        return activity;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static File png(String name, Bitmap bitmap) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** What the image picker returns for one picked file. */
+    private static Intent picked(File f) {
+        ImageItem item = new ImageItem();
+        item.path = f.getPath();
+        ArrayList<ImageItem> list = new ArrayList<>();
+        list.add(item);
+        return new Intent().putExtra("extra_result_items", list);
+    }
+
+    /** Stores bytes on the file server as another client would; returns their download path. */
+    private static String upload(byte[] bytes, String ext) throws Exception {
+        Request r = new Request.Builder().url(com.pelronor.uimchat.constant.Config.fileServerUrl + "/file/upload?file-extension=" + ext)
+                .post(RequestBody.create(MediaType.parse("application/octet-stream"), bytes)).build();
+        try (Response rsp = new OkHttpClient().newCall(r).execute()) {
+            return new com.google.gson.JsonParser().parse(rsp.body().string()).getAsJsonObject().get("path").getAsString();
+        }
+    }
+
+    /** u2 logs in over HTTP and sends u1 a message. */
+    private static void u2Sends(BaseDefine.MsgType type, BaseDefine.MsgData data) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        Login.UIMLoginReq req = Login.UIMLoginReq.newBuilder().setUid("u2").setPassword("123456").setDeviceId("web").build();
+        Login.UIMLoginRsp rsp;
+        try (Response r = http.newCall(new Request.Builder().url(com.pelronor.uimchat.constant.Config.MSG_HTTP_URL + "/uim/uimLogin").post(RequestBody.create(PROTO, req.toByteArray())).build()).execute()) {
+            rsp = Login.UIMLoginRsp.parseFrom(r.body().bytes());
+        }
+        Message.UIMSendMsgReq send = Message.UIMSendMsgReq.newBuilder().setFrom("u2").setTo("u1").setMsgType(type)
+                .setSessionType(BaseDefine.SessionType.SESSION_TYPE_SINGLE).setMsgData(data).build();
+        http.newCall(new Request.Builder().url(com.pelronor.uimchat.constant.Config.MSG_HTTP_URL + "/uim/msg/sendMsgReq").header(rsp.getTokenName(), rsp.getToken())
+                .post(RequestBody.create(PROTO, send.toByteArray())).build()).execute().close();
+        settle(2000);
+    }
+
+    @Test
+    public void updateHeadImageUploadsThePickedPictureAnswersThePageAndSavesIt() throws Exception {
+        String id = call("updateHeadImage", "{}");
+        ShowBigHeadImageActivity head = open(ShowBigHeadImageActivity.class, next());
+        head.findViewById(R.id.ibToolbarMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCheckInPhoto).performClick();
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        shadowOf(head).receiveResult(shadowOf(head).getNextStartedActivityForResult().intent, 1004, picked(png("head.png", red)));
+        settle(3000);
+        String url = answer(id).replaceAll("(?s).*\"code\":0.*\"result\":\"([^\"]+)\".*", "$1");
+        try (Response got = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(Color.RED, android.graphics.BitmapFactory.decodeStream(got.body().byteStream()).getPixel(5, 5));
+        }
+
+        ShowBigHeadImageActivity again = open(ShowBigHeadImageActivity.class, next(call("updateHeadImage", "{}")));
+        again.findViewById(R.id.ibToolbarMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSavaImage).performClick();
+        settle(3000);
+        assertEquals("已保存到手机", ShadowToast.getTextOfLatestToast());
+        File saved = new File(com.pelronor.uimchat.constant.Config.getHeaderSaveDir()).listFiles()[0];
+        assertTrue(Color.red(android.graphics.BitmapFactory.decodeFile(saved.getPath()).getPixel(5, 5)) > 240);
+    }
+
+    @Test
+    public void mergedMessageShowsItsRowsAndOpensPictureVideoAndFile() throws Exception {
+        Bitmap blue = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        blue.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        String image = upload(bytes.toByteArray(), ".png"), video = upload(new byte[64], ".mp4"), file = upload("hello file".getBytes(), ".pdf");
+        String md5 = file.substring(file.lastIndexOf('/') + 1, file.lastIndexOf('.'));
+        BaseDefine.MergeMsg merge = BaseDefine.MergeMsg.newBuilder().setTitle("李娜的聊天记录")
+                .addTransmitMsgList(row(1000, BaseDefine.MsgType.MSG_TYPE_TEXT, BaseDefine.MsgData.newBuilder().setTextMsg(BaseDefine.TextMsg.newBuilder().setText("在吗"))))
+                .addTransmitMsgList(row(2000, BaseDefine.MsgType.MSG_TYPE_IMAGE, BaseDefine.MsgData.newBuilder().setImageMsg(BaseDefine.ImageMsg.newBuilder().setPath(image))))
+                .addTransmitMsgList(row(3000, BaseDefine.MsgType.MSG_TYPE_VIDEO, BaseDefine.MsgData.newBuilder().setVideoMsg(BaseDefine.VideoMsg.newBuilder().setPath(video).setThumbImagePath(image).setDuration(12))))
+                .addTransmitMsgList(row(4000, BaseDefine.MsgType.MSG_TYPE_FILE, BaseDefine.MsgData.newBuilder().setFileMsg(BaseDefine.FileMsg.newBuilder().setPath(file).setName("notes.pdf").setMd5(md5).setSize(10))))
+                .addTransmitMsgList(row(86_400_000L, BaseDefine.MsgType.MSG_TYPE_AUDIO, BaseDefine.MsgData.newBuilder().setAudioMsg(BaseDefine.AudioMsg.newBuilder().setDuration(3))))
+                .build();
+        u2Sends(BaseDefine.MsgType.MSG_TYPE_TRANSMIT_MSG, BaseDefine.MsgData.newBuilder().setMergeMsg(merge).build());
+        call("chatTo", "{\"uid\":\"u2\"}");
+        SessionActivity chat = open(SessionActivity.class, next());
+        ((ItemMergemsgReceiveBinding) DataBindingUtil.findBinding(withText(chat.getWindow().getDecorView(), "李娜的聊天记录"))).mergemsgTv.performClick();
+        Activity detail = open(MergeMsgDetailActivity.class, next());
+        ActivityMergeMessageBinding merged = DataBindingUtil.getBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        RecyclerView rows = merged.rvRecentMessage;
+        assertEquals("1970-01-01~1970-01-02", merged.tvMergeTime.getText().toString());
+        assertEquals(5, rows.getChildCount());
+        assertTrue(DataBindingUtil.getBinding(rows.getChildAt(4)) instanceof ItemMergeNoSupportMsgBinding);
+
+        click(rows.getChildAt(1));
+        assertEquals(com.pelronor.uimchat.constant.Config.fileServerUrl + image, open(ShowBigHeadImageActivity.class, next()).getIntent().getStringExtra("url"));
+        click(rows.getChildAt(2));
+        JzvdStd player = open(ShowVideoActivity.class, next()).findViewById(R.id.video_player);
+        assertEquals(com.pelronor.uimchat.constant.Config.fileServerUrl + video, player.jzDataSource.getCurrentUrl());
+        assertEquals(Jzvd.STATE_PREPARING, player.state);
+        click(rows.getChildAt(3));
+        Activity fileScreen = open(FileDetailAcitivity.class, next());
+        withText(fileScreen.getWindow().getDecorView(), "下载并打开").performClick();
+        settle(3000);
+        Intent opened = next();
+        assertEquals("application/pdf", opened.getType());
+        assertEquals("hello file", new String(java.nio.file.Files.readAllBytes(new File(FileStore.ins().fileMaps.get(md5).getFilePath()).toPath())));
+        assertTrue(fileScreen.isFinishing());
+    }
+
+    private static BaseDefine.TransmitMsg.Builder row(long time, BaseDefine.MsgType type, BaseDefine.MsgData.Builder data) {
+        return BaseDefine.TransmitMsg.newBuilder().setNickName("李娜").setCreateTime(time).setMsgType(type).setMsgData(data);
+    }
+
+    /** Clicks the first view under this one that listens for clicks. */
+    private static boolean click(View view) throws InterruptedException {
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+            settle(300);
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
