@@ -31,8 +31,15 @@ import com.pelronor.uimchat.service.protobuf.Message;
 import com.pelronor.uimchat.ui.component.showbigimage.showhead.ShowBigHeadImageActivity;
 import com.pelronor.uimchat.databinding.ActivityMergeMessageBinding;
 import com.pelronor.uimchat.databinding.ItemMergeNoSupportMsgBinding;
+import com.pelronor.uimchat.databinding.IncludeToolbarBinding;
 import com.pelronor.uimchat.databinding.ItemMergemsgReceiveBinding;
 import com.pelronor.uimchat.store.FileStore;
+import com.pelronor.uimchat.store.SessionStore;
+import com.pelronor.uimchat.ui.component.qrcode.ActivityScanerCode;
+import com.pelronor.uimchat.ui.component.qrcode.scanresult.ScanResultActivity;
+import com.pelronor.uimchat.ui.imagepicker.TakePhotoActivity;
+import com.pelronor.uimchat.ui.main.session.RecentMessageActivity;
+import com.pelronor.uimchat.ui.main.session.RecentMsgBridge;
 import com.pelronor.uimchat.ui.session.SessionActivity;
 import com.pelronor.uimchat.ui.session.file.FileDetailAcitivity;
 import com.pelronor.uimchat.ui.session.mergemsgdetail.MergeMsgDetailActivity;
@@ -51,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -254,6 +262,43 @@ public class MediaScreensTest {
         assertEquals("application/pdf", opened.getType());
         assertEquals("hello file", new String(java.nio.file.Files.readAllBytes(new File(FileStore.ins().fileMaps.get(md5).getFilePath()).toPath())));
         assertTrue(fileScreen.isFinishing());
+    }
+
+    @Test
+    public void takenPhotoIsSentAndScannedCodeShowsItsResult() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        call("chatTo", "{\"uid\":\"u2\"}");
+        SessionActivity chat = open(SessionActivity.class, next());
+        chat.findViewById(R.id.ivMore).performClick();
+        settle(500);
+        ((View) withText(chat.findViewById(R.id.llMore), "拍摄").getParent()).performClick();
+        ShadowActivity.IntentForResult shoot = shadowOf(chat).getNextStartedActivityForResult();
+        TakePhotoActivity camera = open(TakePhotoActivity.class, shoot.intent);
+        camera.findViewById(R.id.cameraview).performClick();
+        shadowOf(chat).receiveResult(shoot.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        settle(3000);
+        assertTrue(SessionStore.ins().getSession("u2").getLastMsgData().getImageMsg().getPath().startsWith("/file/download/"));
+
+        RecentMsgBridge.customPop = null; // no main menu from the page (an earlier test's stays in the static)
+        call("goSessionList", "{}");
+        Activity list = open(RecentMessageActivity.class, next());
+        ((IncludeToolbarBinding) DataBindingUtil.findBinding(list.findViewById(R.id.search_imgv))).ibAddMenu.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lyScan).performClick();
+        ActivityScanerCode scanner = open(ActivityScanerCode.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        scanner.findViewById(R.id.tvScanAlbum).performClick();
+        BitMatrix code = new QRCodeWriter().encode("room 301", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap qr = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                qr.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivityForResult().intent, 1004, picked(png("qr.png", qr)));
+        settle(1500);
+        assertTrue(scanner.isFinishing());
+        Activity result = open(ScanResultActivity.class, shadowOf(scanner).getNextStartedActivity());
+        assertEquals("room 301", result.getIntent().getStringExtra("successMsg"));
+        assertTrue(withText(result.getWindow().getDecorView(), "扫描成功").isShown());
     }
 
     private static BaseDefine.TransmitMsg.Builder row(long time, BaseDefine.MsgType type, BaseDefine.MsgData.Builder data) {
