@@ -307,6 +307,13 @@ public class ImServer {
         }
     }
 
+    /** An app account's backend writes to one of its users. */
+    public synchronized void oogeMsg(String app, String uid, BaseDefine.OOGEMsg msg) {
+        Msg m = store(app, uid, SessionType.SESSION_TYPE_OOGE, BaseDefine.MsgType.MSG_TYPE_OOGE_MSG,
+                BaseDefine.MsgData.newBuilder().setOogeMsg(msg).build(), Arrays.asList(uid));
+        relay(m, m.audience, null);
+    }
+
     void groupEvent(Dev d, BaseDefine.GroupInfo.Builder g, BaseDefine.EventMsg.Builder ev, Collection<String> to) {
         Msg m = store(d.uid, g.getGroupId(), SessionType.SESSION_TYPE_GROUP, BaseDefine.MsgType.MSG_TYPE_EVENT,
                 BaseDefine.MsgData.newBuilder().setEventMsg(ev).build(), g.getMemberListList());

@@ -8,8 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -25,18 +28,20 @@ import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.hybird.md.engine.util.MDModlueUtil;
 import com.pelronor.imserver.ImServer;
 import com.pelronor.uimchat.R;
+import com.pelronor.uimchat.constant.Config;
+import com.pelronor.uimchat.databinding.ActivityMergeMessageBinding;
+import com.pelronor.uimchat.databinding.IncludeToolbarBinding;
+import com.pelronor.uimchat.databinding.ItemMergeNoSupportMsgBinding;
+import com.pelronor.uimchat.databinding.ItemMergemsgReceiveBinding;
+import com.pelronor.uimchat.databinding.ItemSessionOogeLayoutBinding;
 import com.pelronor.uimchat.service.protobuf.BaseDefine;
 import com.pelronor.uimchat.service.protobuf.Login;
 import com.pelronor.uimchat.service.protobuf.Message;
-import com.pelronor.uimchat.ui.component.showbigimage.showhead.ShowBigHeadImageActivity;
-import com.pelronor.uimchat.databinding.ActivityMergeMessageBinding;
-import com.pelronor.uimchat.databinding.ItemMergeNoSupportMsgBinding;
-import com.pelronor.uimchat.databinding.IncludeToolbarBinding;
-import com.pelronor.uimchat.databinding.ItemMergemsgReceiveBinding;
 import com.pelronor.uimchat.store.FileStore;
 import com.pelronor.uimchat.store.SessionStore;
 import com.pelronor.uimchat.ui.component.qrcode.ActivityScanerCode;
 import com.pelronor.uimchat.ui.component.qrcode.scanresult.ScanResultActivity;
+import com.pelronor.uimchat.ui.component.showbigimage.showhead.ShowBigHeadImageActivity;
 import com.pelronor.uimchat.ui.imagepicker.TakePhotoActivity;
 import com.pelronor.uimchat.ui.main.session.RecentMessageActivity;
 import com.pelronor.uimchat.ui.main.session.RecentMsgBridge;
@@ -44,6 +49,7 @@ import com.pelronor.uimchat.ui.session.SessionActivity;
 import com.pelronor.uimchat.ui.session.file.FileDetailAcitivity;
 import com.pelronor.uimchat.ui.session.mergemsgdetail.MergeMsgDetailActivity;
 import com.pelronor.uimchat.ui.session.video.ShowVideoActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -56,16 +62,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -79,7 +92,7 @@ import okhttp3.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1200dp")
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1200dp")
 public class MediaScreensTest {
 
     private static ImServer server;
@@ -100,7 +113,7 @@ public class MediaScreensTest {
     @Before
     public void login() throws Exception {
         // each test has an Application of its own, with its own folders; the app keeps the folders it found first
-        for (java.lang.reflect.Field dir : com.pelronor.uimchat.constant.Config.class.getDeclaredFields()) {
+        for (Field dir : Config.class.getDeclaredFields()) {
             if (dir.getName().endsWith("_SAVE_DIR")) {
                 dir.setAccessible(true);
                 dir.set(null, null);
@@ -125,15 +138,18 @@ public class MediaScreensTest {
         return id;
     }
 
-    private static String answer(String callbackId) {
-        String all = "";
+    /** The page's answers to this callback id. */
+    private static List<JsonObject> answers(String callbackId) {
+        List<JsonObject> all = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(MDModlueUtil.TAG)) {
-            all += item.msg.startsWith("callback " + callbackId + " ") ? item.msg + "\n" : "";
+            if (item.msg.startsWith("callback " + callbackId + " ")) {
+                all.add(JsonParser.parseString(item.msg.substring(item.msg.indexOf('{'))).getAsJsonObject());
+            }
         }
         return all;
     }
 
-    private static Intent next(Object... after) {
+    private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -145,7 +161,7 @@ public class MediaScreensTest {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -176,10 +192,10 @@ public class MediaScreensTest {
 
     /** Stores bytes on the file server as another client would; returns their download path. */
     private static String upload(byte[] bytes, String ext) throws Exception {
-        Request r = new Request.Builder().url(com.pelronor.uimchat.constant.Config.fileServerUrl + "/file/upload?file-extension=" + ext)
+        Request r = new Request.Builder().url(Config.fileServerUrl + "/file/upload?file-extension=" + ext)
                 .post(RequestBody.create(MediaType.parse("application/octet-stream"), bytes)).build();
         try (Response rsp = new OkHttpClient().newCall(r).execute()) {
-            return new com.google.gson.JsonParser().parse(rsp.body().string()).getAsJsonObject().get("path").getAsString();
+            return JsonParser.parseString(rsp.body().string()).getAsJsonObject().get("path").getAsString();
         }
     }
 
@@ -188,12 +204,12 @@ public class MediaScreensTest {
         OkHttpClient http = new OkHttpClient();
         Login.UIMLoginReq req = Login.UIMLoginReq.newBuilder().setUid("u2").setPassword("123456").setDeviceId("web").build();
         Login.UIMLoginRsp rsp;
-        try (Response r = http.newCall(new Request.Builder().url(com.pelronor.uimchat.constant.Config.MSG_HTTP_URL + "/uim/uimLogin").post(RequestBody.create(PROTO, req.toByteArray())).build()).execute()) {
+        try (Response r = http.newCall(new Request.Builder().url(Config.MSG_HTTP_URL + "/uim/uimLogin").post(RequestBody.create(PROTO, req.toByteArray())).build()).execute()) {
             rsp = Login.UIMLoginRsp.parseFrom(r.body().bytes());
         }
         Message.UIMSendMsgReq send = Message.UIMSendMsgReq.newBuilder().setFrom("u2").setTo("u1").setMsgType(type)
                 .setSessionType(BaseDefine.SessionType.SESSION_TYPE_SINGLE).setMsgData(data).build();
-        http.newCall(new Request.Builder().url(com.pelronor.uimchat.constant.Config.MSG_HTTP_URL + "/uim/msg/sendMsgReq").header(rsp.getTokenName(), rsp.getToken())
+        http.newCall(new Request.Builder().url(Config.MSG_HTTP_URL + "/uim/msg/sendMsgReq").header(rsp.getTokenName(), rsp.getToken())
                 .post(RequestBody.create(PROTO, send.toByteArray())).build()).execute().close();
         settle(2000);
     }
@@ -208,25 +224,27 @@ public class MediaScreensTest {
         red.eraseColor(Color.RED);
         shadowOf(head).receiveResult(shadowOf(head).getNextStartedActivityForResult().intent, 1004, picked(png("head.png", red)));
         settle(3000);
-        String url = answer(id).replaceAll("(?s).*\"code\":0.*\"result\":\"([^\"]+)\".*", "$1");
-        try (Response got = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertEquals(Color.RED, android.graphics.BitmapFactory.decodeStream(got.body().byteStream()).getPixel(5, 5));
+        JsonObject answer = answers(id).get(0);
+        assertEquals(0, answer.get("code").getAsInt());
+        try (Response got = new OkHttpClient().newCall(new Request.Builder().url(answer.get("result").getAsString()).build()).execute()) {
+            assertEquals(Color.RED, BitmapFactory.decodeStream(got.body().byteStream()).getPixel(5, 5));
         }
 
-        ShowBigHeadImageActivity again = open(ShowBigHeadImageActivity.class, next(call("updateHeadImage", "{}")));
+        call("updateHeadImage", "{}");
+        ShowBigHeadImageActivity again = open(ShowBigHeadImageActivity.class, next());
         again.findViewById(R.id.ibToolbarMore).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSavaImage).performClick();
         settle(3000);
         assertEquals("已保存到手机", ShadowToast.getTextOfLatestToast());
-        File saved = new File(com.pelronor.uimchat.constant.Config.getHeaderSaveDir()).listFiles()[0];
-        assertTrue(Color.red(android.graphics.BitmapFactory.decodeFile(saved.getPath()).getPixel(5, 5)) > 240);
+        File saved = new File(Config.getHeaderSaveDir()).listFiles()[0];
+        assertTrue(Color.red(BitmapFactory.decodeFile(saved.getPath()).getPixel(5, 5)) > 240);
     }
 
     @Test
     public void mergedMessageShowsItsRowsAndOpensPictureVideoAndFile() throws Exception {
         Bitmap blue = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         blue.eraseColor(Color.BLUE);
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         blue.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         String image = upload(bytes.toByteArray(), ".png"), video = upload(new byte[64], ".mp4"), file = upload("hello file".getBytes(), ".pdf");
         String md5 = file.substring(file.lastIndexOf('/') + 1, file.lastIndexOf('.'));
@@ -249,10 +267,10 @@ public class MediaScreensTest {
         assertTrue(DataBindingUtil.getBinding(rows.getChildAt(4)) instanceof ItemMergeNoSupportMsgBinding);
 
         click(rows.getChildAt(1));
-        assertEquals(com.pelronor.uimchat.constant.Config.fileServerUrl + image, open(ShowBigHeadImageActivity.class, next()).getIntent().getStringExtra("url"));
+        assertEquals(Config.fileServerUrl + image, open(ShowBigHeadImageActivity.class, next()).getIntent().getStringExtra("url"));
         click(rows.getChildAt(2));
         JzvdStd player = open(ShowVideoActivity.class, next()).findViewById(R.id.video_player);
-        assertEquals(com.pelronor.uimchat.constant.Config.fileServerUrl + video, player.jzDataSource.getCurrentUrl());
+        assertEquals(Config.fileServerUrl + video, player.jzDataSource.getCurrentUrl());
         assertEquals(Jzvd.STATE_PREPARING, player.state);
         click(rows.getChildAt(3));
         Activity fileScreen = open(FileDetailAcitivity.class, next());
@@ -260,7 +278,7 @@ public class MediaScreensTest {
         settle(3000);
         Intent opened = next();
         assertEquals("application/pdf", opened.getType());
-        assertEquals("hello file", new String(java.nio.file.Files.readAllBytes(new File(FileStore.ins().fileMaps.get(md5).getFilePath()).toPath())));
+        assertEquals("hello file", new String(Files.readAllBytes(new File(FileStore.ins().fileMaps.get(md5).getFilePath()).toPath())));
         assertTrue(fileScreen.isFinishing());
     }
 
@@ -299,6 +317,61 @@ public class MediaScreensTest {
         Activity result = open(ScanResultActivity.class, shadowOf(scanner).getNextStartedActivity());
         assertEquals("room 301", result.getIntent().getStringExtra("successMsg"));
         assertTrue(withText(result.getWindow().getDecorView(), "扫描成功").isShown());
+    }
+
+    @Test
+    public void appAccountMessageButtonsAnswerThePageAndMakeTheirCalls() throws Exception {
+        List<String> received = new CopyOnWriteArrayList<>();
+        HttpServer backend = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        backend.createContext("/sign", x -> {
+            received.add(x.getRequestMethod() + " " + x.getRequestURI().getQuery() + " " + new String(x.getRequestBody().readAllBytes(), "UTF-8"));
+            byte[] body = "{\"serviceSuccess\":true}".getBytes("UTF-8");
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+        });
+        backend.start();
+        String url = "http://127.0.0.1:" + backend.getAddress().getPort() + "/sign";
+        String deepLink = "{\"oogeId\":\"a1\",\"router\":\"/sign\"}";
+        server.oogeMsg("a1", "u1", BaseDefine.OOGEMsg.newBuilder().setOogeId("a1").setTitle("打卡提醒").setContent("请确认今日打卡").setDeepLink(deepLink)
+                .addOogeOperation(button("知道了", "toast", "已知晓"))
+                .addOogeOperation(button("确认", "post", new Gson().toJson(Map.of("url", url, "param", Map.of("day", "1"), "successMsg", "已确认"))))
+                .addOogeOperation(button("查询", "ajax", new Gson().toJson(Map.of("url", url, "method", "get", "param", Map.of("day", "2")))))
+                .build());
+        settle(1500);
+        String listener = call("addOogeListener", "{}");
+        call("chatTo", "{\"uid\":\"a1\"}");
+        View screen = open(SessionActivity.class, next()).getWindow().getDecorView();
+        withText(screen, "知道了").performClick();
+        settle(1000);
+        assertEquals("已知晓", ShadowToast.getTextOfLatestToast());
+        withText(screen, "确认").performClick();
+        settle(2000);
+        assertEquals("已确认", ShadowToast.getTextOfLatestToast());
+        withText(screen, "查询").performClick();
+        settle(2000);
+        assertEquals("执行成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("POST null day=1", "GET day=2 "), received);
+        ((ItemSessionOogeLayoutBinding) DataBindingUtil.findBinding(withText(screen, "请确认今日打卡"))).oivPersonMsg.performClick();
+        settle(500);
+        backend.stop(0);
+        List<JsonObject> answers = answers(listener);
+        assertEquals(4, answers.size());
+        assertEquals("知道了", ooge(answers.get(0)).get("hintText").getAsString());
+        assertEquals(2, ooge(answers.get(2)).get("index").getAsInt());
+        assertEquals(deepLink, ooge(answers.get(3)).get("callMethod").getAsString());
+    }
+
+    private static BaseDefine.OOGEOperation.Builder button(String text, String method, String args) {
+        JsonObject call = new JsonObject();
+        call.addProperty("method", method);
+        call.addProperty("args", args);
+        return BaseDefine.OOGEOperation.newBuilder().setHintText(text).setCallMethod(call.toString());
+    }
+
+    /** The app-account operation a page answer carries. */
+    private static JsonObject ooge(JsonObject answer) {
+        return JsonParser.parseString(answer.get("result").getAsString()).getAsJsonObject().getAsJsonObject("ooge");
     }
 
     private static BaseDefine.TransmitMsg.Builder row(long time, BaseDefine.MsgType type, BaseDefine.MsgData.Builder data) {
