@@ -223,6 +223,9 @@ public abstract class CallActivity extends Activity {
         if (room == roomId) {
             room = -1;
         }
+        if (listRoom == roomId) {
+            listRoom = -1;
+        }
         super.onDestroy();
     }
 }

@@ -88,10 +88,11 @@ public class AVLocgic {
      */
     public void hangUp(String roomId) {
 
-        // Clears only the local room record, and only when roomId matches the held room. No
-        // request is sent and the listener is not told.
+        // Clears the local room record and the busy flag, only when roomId matches the held room.
+        // No request is sent and the listener is not told.
         if (isCurrentRoom(roomId)) {
             currentTtcRoomInfo.set(null);
+            SessionStore.ins().isOnline.set(false);
 
         }
 
