@@ -105,10 +105,10 @@ public class CallTest {
         CallActivity call = (CallActivity) open();
         assertEquals("李娜（等待接听）\n王强（等待接听）", text(call, 0));
 
-        u2.rtc("hangup", room(call));
+        u2.rtc("hangup", room(call)); // 李娜 refuses
         waitFor(() -> text(call, 0).equals("王强（等待接听）"));
         tap(call, "挂断");
-        waitFor(() -> u2.rtc("validateRoomStatus", room(call)).contains("\"status\":2"));
+        waitFor(() -> u2.ended(room(call)));
     }
 
     @Test
@@ -122,7 +122,7 @@ public class CallTest {
         waitFor(() -> text(call, 1).equals("视频通话中"));
         tap(call, "挂断");
         assertTrue(call.isFinishing());
-        waitFor(() -> u2.rtc("validateRoomStatus", room(call)).contains("\"status\":2"));
+        waitFor(() -> u2.ended(room(call)));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class CallTest {
         CallActivity call = (CallActivity) open(notification(u2.call("u1", 1), "李娜邀请你加入音频通话"));
         assertEquals("邀请你加入语音通话", text(call, 1));
         tap(call, "挂断");
-        waitFor(() -> u2.rtc("validateRoomStatus", room(call)).contains("\"status\":2"));
+        waitFor(() -> u2.ended(room(call)));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class CallTest {
         chatMenu(open(), "语音通话");
         CallActivity own = (CallActivity) open();
         tap(own, "挂断");
-        waitFor(() -> u2.rtc("validateRoomStatus", room(own)).contains("\"status\":2"));
+        waitFor(() -> u2.ended(room(own)));
 
         u2.call("u1", 2);
         assertEquals("邀请你加入视频通话", text((CallActivity) open(), 1));

@@ -3,7 +3,6 @@ package com.pelronor.avchat;
 import com.pelronor.uimchat.constant.Config;
 import com.pelronor.uimchat.service.protobuf.Login;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,15 +24,23 @@ class OtherUser {
 
     /** Calls uid (type 1 audio, 2 video) in a single session and returns the room id. */
     String call(String uid, int type) throws IOException {
-        String room = rtc("getRoomId", "{}");
-        rtc("initiateRTC", "{\"roomId\":\"" + room + "\",\"type\":" + type + ",\"mountType\":1,\"mountId\":\"" + uid + "\",\"joinUids\":[\"" + uid + "\"]}");
+        String room = json("getRoomId", "{}");
+        json("initiateRTC", "{\"roomId\":\"" + room + "\",\"type\":" + type + ",\"mountType\":1,\"mountId\":\"" + uid + "\",\"joinUids\":[\"" + uid + "\"]}");
         return room;
     }
 
-    /** A room request (receive, hangup, validateRoomStatus) with the room id; returns the reply. */
+    /** A room request (receive, hangup, validateRoomStatus); returns the reply. */
     String rtc(String path, String roomId) throws IOException {
-        String json = roomId.startsWith("{") ? roomId : "{\"roomId\":\"" + roomId + "\"}";
-        return new String(post("/uim/rtc/" + path, "application/json", json.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        return json(path, "{\"roomId\":\"" + roomId + "\"}");
+    }
+
+    /** Whether the server says the room was dismissed. */
+    boolean ended(String roomId) throws IOException {
+        return rtc("validateRoomStatus", roomId).contains("\"status\":2");
+    }
+
+    private String json(String path, String body) throws IOException {
+        return new String(post("/uim/rtc/" + path, "application/json", body.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
     }
 
     private byte[] post(String path, String type, byte[] body) throws IOException {
@@ -47,11 +54,7 @@ class OtherUser {
             out.write(body);
         }
         try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            for (int n; (n = in.read()) >= 0; ) {
-                b.write(n);
-            }
-            return b.toByteArray();
+            return in.readAllBytes();
         }
     }
 }
