@@ -44,8 +44,10 @@ public class UIMApp {
     public static UIEventHandler uiEventHandler;
 
     public static void init(Application application) {
-        if (app != null) return;
+        // a new Application (a fresh test environment) takes over; the same one is kept
+        if (app == application) return;
         app = application;
+        sTopActivityWeakRef = new WeakReference<>(null);
         mainHandler = new Handler(Looper.getMainLooper());
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -78,6 +80,9 @@ public class UIMApp {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+        if (uiEventHandler != null) {
+            EventBus.getDefault().unregister(uiEventHandler);
+        }
         uiEventHandler = new UIEventHandler();
         EventBus.getDefault().register(uiEventHandler);
     }
