@@ -82,10 +82,10 @@ public class TreeNode {
     }
 
     /**
-     * The user's uid; null for a department.
+     * The node's id (a user's uid, a department's id), as the letter list's TreeItem gives it.
      */
     public String getUid() {
-        return value instanceof User ? ((User) value).getUid() : null;
+        return value == null ? null : value.getId();
     }
 
     public String getTitle() {
