@@ -84,6 +84,7 @@ public abstract class CallActivity extends Activity {
 
     static void close() {
         room = -1;
+        listRoom = -1;
         if (screen != null) {
             screen.finish();
         }

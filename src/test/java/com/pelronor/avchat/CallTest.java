@@ -60,7 +60,9 @@ public class CallTest {
         // the phone's ringtone, as the device's media player knows it
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        SockectClient.getInstance().disConnect(); // a socket left by an earlier test's login
+        // a socket and a call screen left by an earlier test
+        SockectClient.getInstance().disConnect();
+        AVCallModule.getInstance().closeRoom();
         launcher = Robolectric.buildActivity(MDMainActivity.class).setup().get();
         page("initUIMClient", "{}");
         page("login", "{\"uid\":\"u1\",\"pwd\":\"123456\"}");
