@@ -84,6 +84,7 @@ public abstract class CallActivity extends Activity {
 
     static void close() {
         room = -1;
+        listRoom = -1;
         if (screen != null) {
             screen.finish();
         }
@@ -222,6 +223,9 @@ public abstract class CallActivity extends Activity {
         }
         if (room == roomId) {
             room = -1;
+        }
+        if (listRoom == roomId) {
+            listRoom = -1;
         }
         super.onDestroy();
     }
