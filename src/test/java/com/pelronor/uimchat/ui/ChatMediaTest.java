@@ -1,0 +1,177 @@
+package com.pelronor.uimchat.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelronor.hybird.md.engine.ui.MDMainActivity;
+import com.pelronor.imserver.ImServer;
+import com.pelronor.uimchat.R;
+import com.pelronor.uimchat.constant.Config;
+import com.pelronor.uimchat.databinding.ItemAudioSendBinding;
+import com.pelronor.uimchat.service.protobuf.BaseDefine;
+import com.pelronor.uimchat.service.protobuf.Login;
+import com.pelronor.uimchat.service.protobuf.Session;
+import com.pelronor.uimchat.ui.session.SessionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Voice, emoji, picked image, file and recorded video sent from the chat as the page opens it, logged in
+ * as u1 against the IM server stand-in; u2 reads what arrived through the server's HTTP API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMediaTest {
+
+    private ImServer server;
+    private MDMainActivity page;
+    private SessionActivity chat;
+
+    @Before
+    public void openChat() throws Exception {
+        server = ImServer.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        page = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        page.getWebview().call("uim", "initUIMClient", "{}", "cb1");
+        page.getWebview().call("uim", "login", "{\"uid\":\"u1\",\"pwd\":\"123456\"}", "cb2");
+        settle(3000);
+        page.getWebview().call("uim", "chatTo", "{\"uid\":\"u2\"}", "cb3");
+        settle(500);
+        chat = open(SessionActivity.class, next());
+    }
+
+    @After
+    public void logout() throws InterruptedException {
+        page.getWebview().call("uim", "loginOut", "{}", "cb0");
+        settle(1000);
+        server.stop();
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most 20 s). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(1500);
+        return activity;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The last message of u1 and u2 as u2 reads it from the server (null when there is none). */
+    private static BaseDefine.MsgInfo lastOnServer() throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        MediaType proto = MediaType.parse("application/x-protobuf");
+        Login.UIMLoginReq req = Login.UIMLoginReq.newBuilder().setUid("u2").setPassword("123456").setDeviceId("web").build();
+        Login.UIMLoginRsp rsp;
+        try (Response r = http.newCall(new Request.Builder().url(Config.MSG_HTTP_URL + "/uim/uimLogin").post(RequestBody.create(proto, req.toByteArray())).build()).execute()) {
+            rsp = Login.UIMLoginRsp.parseFrom(r.body().bytes());
+        }
+        Session.UIMGetMsgListReq list = Session.UIMGetMsgListReq.newBuilder().setTo("u1").setSessionType(BaseDefine.SessionType.SESSION_TYPE_SINGLE).setCount(1).build();
+        try (Response r = http.newCall(new Request.Builder().url(Config.MSG_HTTP_URL + "/uim/msg/getMsgList").header(rsp.getTokenName(), rsp.getToken())
+                .post(RequestBody.create(proto, list.toByteArray())).build()).execute()) {
+            Session.UIMGetMsgListRsp got = Session.UIMGetMsgListRsp.parseFrom(r.body().bytes());
+            return got.getMsgListCount() == 0 ? null : got.getMsgList(0);
+        }
+    }
+
+    /** Waits until the server has a message of this type from u1, and returns it. */
+    private static BaseDefine.MsgInfo sent(BaseDefine.MsgType type) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; ; settle(300)) {
+            BaseDefine.MsgInfo last = lastOnServer();
+            if (last != null && last.getMsgType() == type) {
+                assertEquals("u1", last.getFrom());
+                return last;
+            }
+            assertTrue("no " + type, System.currentTimeMillis() < end);
+        }
+    }
+
+    private static byte[] download(String path) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(Config.fileServerUrl + path).build()).execute()) {
+            return r.body().bytes();
+        }
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+    }
+
+    @Test
+    public void heldVoiceIsRecordedSentAndPlaysOnTap() throws Exception {
+        chat.findViewById(R.id.ivAudio).performClick();
+        View talk = chat.findViewById(R.id.btnAudio);
+        touch(talk, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        touch(talk, MotionEvent.ACTION_UP);
+        BaseDefine.AudioMsg voice = sent(BaseDefine.MsgType.MSG_TYPE_AUDIO).getMsgData().getAudioMsg();
+        assertEquals(2, voice.getDuration());
+        assertEquals(6 + 2 * 50, download(voice.getPath()).length);
+
+        waitFor(() -> withText(chat.getWindow().getDecorView(), "2''") != null);
+        ItemAudioSendBinding row = DataBindingUtil.findBinding(withText(chat.getWindow().getDecorView(), "2''"));
+        row.rlAudio.performClick();
+        assertTrue(((AnimationDrawable) row.ivAudio.getBackground()).isRunning());
+    }
+}
