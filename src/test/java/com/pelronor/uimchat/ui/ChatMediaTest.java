@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.pelronor.hybird.md.engine.ui.MDMainActivity;
@@ -173,5 +175,18 @@ public class ChatMediaTest {
         ItemAudioSendBinding row = DataBindingUtil.findBinding(withText(chat.getWindow().getDecorView(), "2''"));
         row.rlAudio.performClick();
         assertTrue(((AnimationDrawable) row.ivAudio.getBackground()).isRunning());
+    }
+
+    @Test
+    public void pickedEmojiGoesIntoTheInputAndIsSent() throws Exception {
+        chat.findViewById(R.id.ivEmo).performClick();
+        settle(300);
+        GridView emoji = (GridView) ((ViewGroup) chat.findViewById(R.id.elEmotion)).getChildAt(0);
+        emoji.performItemClick(emoji.getChildAt(0), 0, 0);
+        EditText input = chat.findViewById(R.id.etContent);
+        assertEquals("\uD83D\uDE00", input.getText().toString());
+        settle(300);
+        chat.findViewById(R.id.btnSend).performClick();
+        assertEquals("\uD83D\uDE00", sent(BaseDefine.MsgType.MSG_TYPE_TEXT).getMsgData().getTextMsg().getText());
     }
 }
