@@ -9,9 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.lqr.imagepicker.ui.ImageGridActivity;
 import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.imserver.ImServer;
 import com.pelronor.uimchat.R;
@@ -36,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -55,6 +62,7 @@ import okhttp3.Response;
  * as u1 against the IM server stand-in; u2 reads what arrived through the server's HTTP API.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatMediaTest {
 
     private ImServer server;
@@ -155,6 +163,14 @@ public class ChatMediaTest {
         }
     }
 
+    /** Taps an entry of the chat's more panel; returns the screen it starts for a result. */
+    private ShadowActivity.IntentForResult more(String entry) throws InterruptedException {
+        chat.findViewById(R.id.ivMore).performClick();
+        settle(500);
+        ((View) withText(chat.findViewById(R.id.llMore), entry).getParent()).performClick();
+        return shadowOf(chat).getNextStartedActivityForResult();
+    }
+
     private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
@@ -188,5 +204,22 @@ public class ChatMediaTest {
         settle(300);
         chat.findViewById(R.id.btnSend).performClick();
         assertEquals("\uD83D\uDE00", sent(BaseDefine.MsgType.MSG_TYPE_TEXT).getMsgData().getTextMsg().getText());
+    }
+
+    @Test
+    public void imagePickedFromTheGallerySendsAnImageMessage() throws Exception {
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        MediaStore.Images.Media.insertImage(chat.getContentResolver(), red, "red", null); // a photo in the phone's gallery
+        ShadowActivity.IntentForResult pick = more("相册");
+        ImageGridActivity picker = open(ImageGridActivity.class, pick.intent);
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        withText(picker.getWindow().getDecorView(), "发送").performClick();
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        BaseDefine.ImageMsg image = sent(BaseDefine.MsgType.MSG_TYPE_IMAGE).getMsgData().getImageMsg();
+        byte[] got = download(image.getPath());
+        int pixel = BitmapFactory.decodeByteArray(got, 0, got.length).getPixel(5, 5);
+        assertTrue(Color.red(pixel) > 240 && Color.blue(pixel) < 16);
     }
 }
