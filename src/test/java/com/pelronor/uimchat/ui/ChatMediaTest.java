@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -21,8 +22,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ess.filepicker.SelectFileActivity;
 import com.lqr.imagepicker.ui.ImageGridActivity;
 import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.imserver.ImServer;
@@ -221,5 +224,21 @@ public class ChatMediaTest {
         byte[] got = download(image.getPath());
         int pixel = BitmapFactory.decodeByteArray(got, 0, got.length).getPixel(5, 5);
         assertTrue(Color.red(pixel) > 240 && Color.blue(pixel) < 16);
+    }
+
+    @Test
+    public void localFilePickedIsUploadedAndSentAsAFileMessage() throws Exception {
+        File notes = new File(Environment.getExternalStorageDirectory(), "Documents/notes.pdf");
+        notes.getParentFile().mkdirs();
+        Files.write(notes.toPath(), "meeting notes".getBytes("UTF-8"));
+        ShadowActivity.IntentForResult pick = more("本地文件");
+        SelectFileActivity picker = open(SelectFileActivity.class, pick.intent);
+        ListView files = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        files.performItemClick(withText(files, "notes.pdf"), 0, 0);
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        BaseDefine.FileMsg file = sent(BaseDefine.MsgType.MSG_TYPE_FILE).getMsgData().getFileMsg();
+        assertEquals("notes.pdf", file.getName());
+        assertEquals("meeting notes", new String(download(file.getPath()), "UTF-8"));
     }
 }
