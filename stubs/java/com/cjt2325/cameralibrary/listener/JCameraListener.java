@@ -1,5 +1,5 @@
-// Stand-in for CameraLibrary (com.cjt2325.cameralibrary): what JCameraView hands back (the stand-in only
-// captures stills).
+// Stand-in for CameraLibrary (com.cjt2325.cameralibrary): what JCameraView hands back, a still from a tap
+// or a recorded video (its path and first frame) from a long press.
 package com.cjt2325.cameralibrary.listener;
 
 import android.graphics.Bitmap;

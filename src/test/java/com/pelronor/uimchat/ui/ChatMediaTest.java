@@ -35,6 +35,7 @@ import com.pelronor.uimchat.databinding.ItemAudioSendBinding;
 import com.pelronor.uimchat.service.protobuf.BaseDefine;
 import com.pelronor.uimchat.service.protobuf.Login;
 import com.pelronor.uimchat.service.protobuf.Session;
+import com.pelronor.uimchat.ui.imagepicker.TakePhotoActivity;
 import com.pelronor.uimchat.ui.session.SessionActivity;
 
 import org.junit.After;
@@ -240,5 +241,22 @@ public class ChatMediaTest {
         BaseDefine.FileMsg file = sent(BaseDefine.MsgType.MSG_TYPE_FILE).getMsgData().getFileMsg();
         assertEquals("notes.pdf", file.getName());
         assertEquals("meeting notes", new String(download(file.getPath()), "UTF-8"));
+    }
+
+    @Test
+    public void videoRecordedWithTheCameraIsSentAsAVideoMessage() throws Exception {
+        ShadowActivity.IntentForResult shoot = more("拍摄");
+        TakePhotoActivity camera = open(TakePhotoActivity.class, shoot.intent);
+        View lens = camera.findViewById(R.id.cameraview);
+        touch(lens, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        touch(lens, MotionEvent.ACTION_UP);
+        Intent taken = shadowOf(camera).getResultIntent();
+        shadowOf(chat).receiveResult(shoot.intent, shadowOf(camera).getResultCode(), taken);
+        BaseDefine.VideoMsg video = sent(BaseDefine.MsgType.MSG_TYPE_VIDEO).getMsgData().getVideoMsg();
+        assertEquals(2000, video.getDuration());
+        assertArrayEquals(Files.readAllBytes(new File(taken.getStringExtra("path")).toPath()), download(video.getPath()));
+        byte[] thumb = download(video.getThumbImagePath());
+        assertEquals(Color.GRAY, BitmapFactory.decodeByteArray(thumb, 0, thumb.length).getPixel(1, 1));
     }
 }
