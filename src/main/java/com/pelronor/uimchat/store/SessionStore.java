@@ -55,6 +55,11 @@ public class SessionStore {
     }
 
     public void addSession(Session session) {
+        // from an IO thread (a group just created) the whole add moves to main, after its removal
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            UIMApp.getMainHandler().post(() -> addSession(session));
+            return;
+        }
         removeSession(session.getSessionId());
         sessionList.add(session);
         sortSession();

@@ -1,7 +1,6 @@
 package com.pelronor.uimchat.ui.main.contact;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,7 @@ import com.pelronor.uimchat.databinding.ActivitySessionBinding;
 import com.pelronor.uimchat.databinding.ActivitySessionInfoBinding;
 import com.pelronor.uimchat.databinding.ActivityUpdateContentBinding;
 import com.pelronor.uimchat.databinding.FragmentContactsTreeBinding;
+import com.pelronor.uimchat.service.model.Group;
 import com.pelronor.uimchat.store.ContactStore;
 import com.pelronor.uimchat.store.SessionStore;
 import com.pelronor.uimchat.ui.component.group.CreateGroupActivity;
@@ -32,6 +32,8 @@ import com.pelronor.uimchat.ui.session.SessionActivity;
 import com.pelronor.uimchat.ui.session.contact.ContactInfoActivity;
 import com.pelronor.uimchat.ui.session.info.SessionInfoActivity;
 import com.pelronor.uimchat.ui.session.member.MemberListActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Contacts, the group picker, session info and member screens as the page and the chat open them,
@@ -78,6 +81,13 @@ public class GroupScreensTest {
     private static void settle(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); settle(100)) {
+            assertTrue(System.currentTimeMillis() < end);
         }
     }
 
@@ -145,6 +155,10 @@ public class GroupScreensTest {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
+    private static Group g1() {
+        return ContactStore.ins().getGroupInCache("g1");
+    }
+
     /** The chat's toolbar button opens the session's info. */
     private static SessionInfoActivity info(SessionActivity chat) throws InterruptedException {
         ((ActivitySessionBinding) binding(chat)).includeToolbar.ibToolbarSessionMsg.performClick();
@@ -198,8 +212,7 @@ public class GroupScreensTest {
         tick(picker, "刘洋");
         assertTrue(screen(picker).containsAll(Arrays.asList("张伟", "李娜", "刘洋", "确定(3)")));
         tap(picker, "确定(3)");
-        settle(2000);
-        assertTrue(picker.isFinishing());
+        waitFor(picker::isFinishing);
         SessionActivity chat = next(SessionActivity.class);
         String groupId = chat.getIntent().getStringExtra(SessionActivity.sessionIdWhat);
         assertEquals(Arrays.asList("u1", "u2", "u4"), ContactStore.ins().getGroupInCache(groupId).getMemberList());
@@ -222,9 +235,8 @@ public class GroupScreensTest {
         e.editView.setText("新项目组");
         settle(300);
         e.ibToolbarMore.performClick();
-        settle(1500);
+        waitFor(() -> "新项目组".equals(g1().getGroupName()));
         assertTrue(edit.isFinishing());
-        assertEquals("新项目组", ContactStore.ins().getGroupInCache("g1").getGroupName());
 
         b.memberLl.performClick();
         MemberListActivity members = next(MemberListActivity.class);
@@ -242,20 +254,16 @@ public class GroupScreensTest {
         e.editView.setText("周二例会");
         settle(300);
         e.ibToolbarMore.performClick();
-        settle(1500);
-        assertEquals("周二例会", ContactStore.ins().getGroupInCache("g1").getAnnouncement());
+        waitFor(() -> "周二例会".equals(g1().getAnnouncement()));
 
         b.sbToTop.performClick();
         b.sbSheidSession.performClick();
-        settle(1500);
-        assertTrue(SessionStore.ins().getSession("g1").isStick());
-        assertEquals(1, SessionStore.ins().getSession("g1").getShieldStatus());
+        waitFor(() -> SessionStore.ins().getSession("g1").isStick() && SessionStore.ins().getSession("g1").getShieldStatus() == 1);
 
         b.btnQuit.performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        settle(1500);
-        assertTrue(info.isFinishing());
-        assertFalse(ContactStore.ins().getGroupInCache("g1").getMemberList().contains("u1"));
+        waitFor(() -> !g1().getMemberList().contains("u1"));
+        waitFor(info::isFinishing);
     }
 
     @Test
@@ -267,17 +275,15 @@ public class GroupScreensTest {
         tap(picker, "总部");
         tick(picker, "刘洋");
         tap(picker, "确定(4)");
-        settle(1500);
+        waitFor(() -> g1().getMemberList().equals(Arrays.asList("u1", "u2", "u3", "u4")));
         assertTrue(picker.isFinishing());
-        assertEquals(Arrays.asList("u1", "u2", "u3", "u4"), ContactStore.ins().getGroupInCache("g1").getMemberList());
 
         b.oivRemoveMemeber.performClick();
         picker = next(CreateGroupActivity.class);
         tick(picker, "王强");
         tap(picker, "确定(1)");
-        settle(1500);
+        waitFor(() -> g1().getMemberList().equals(Arrays.asList("u1", "u2", "u4")));
         assertTrue(picker.isFinishing());
-        assertEquals(Arrays.asList("u1", "u2", "u4"), ContactStore.ins().getGroupInCache("g1").getMemberList());
     }
 
     @Test
@@ -291,11 +297,15 @@ public class GroupScreensTest {
         assertTrue(screen(picker).containsAll(Arrays.asList("王强", "刘洋", "确定(3)")));
         assertTrue(picks.isSelect("d2") && !picks.isSelect("d0"));
 
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add); // on the phone such an error ends the app
         tap(picker, "研发部");
         tick(picker, "李娜");
         assertTrue(picks.isSelect("d1") && picks.isSelect("d0"));
         tick(picker, "刘洋");
         assertTrue(picks.isSelect("d1") && !picks.isSelect("d2") && !picks.isSelect("d0"));
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(new ArrayList<>(), unhandled);
     }
 
     @Test
@@ -322,9 +332,8 @@ public class GroupScreensTest {
         tap(picker, "项目组");
         tap(picker, "确定(1)");
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送").performClick();
-        settle(2000);
         assertTrue(picker.isFinishing());
-        assertEquals(2, Collections.frequency(screen(chat), "你好"));
+        waitFor(() -> Collections.frequency(screen(chat), "你好") == 2);
 
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the phone's ringtone
         chat.clickVoice();
@@ -332,7 +341,7 @@ public class GroupScreensTest {
         picker = next(CreateGroupActivity.class);
         tick(picker, "李娜");
         tap(picker, "确定(1)");
-        assertTrue(picker.isFinishing());
+        waitFor(picker::isFinishing);
         next(TRTCAudioCallActivity.class);
     }
 }

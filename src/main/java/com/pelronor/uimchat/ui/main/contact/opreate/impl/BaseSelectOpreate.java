@@ -200,10 +200,10 @@ import java.util.List;
                             pubAdd(depart);
                         }
                         // Recursing on the parent id continues the roll-up until a level fails the
-                        // check or no department is found.
+                        // check or no department is found (getDpByDepartId then ends in an error).
                         setParentDepartCheck(depart.getParentDeptId());
                     }
-                });
+                }, throwable -> KLog.i("getDpByDepartId------->" + throwable.getLocalizedMessage()));
 
             }
         });
