@@ -270,8 +270,12 @@ public class UIMClient {
         KLog.i("IM socket connected");
     }
 
+    /**
+     * The socket dropped: the session list shows its connection bar until a relogin.
+     */
     public static void onAVDisConnect() {
         KLog.i("IM socket disconnected");
+        MainStore.ins().loginState.set(5);
     }
 
     public static void onReciveNewMessage(Message message) {

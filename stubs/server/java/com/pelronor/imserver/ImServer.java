@@ -114,6 +114,7 @@ public class ImServer {
     HttpServer http;
     ImFiles files;
     ImRooms rooms = new ImRooms(this);
+    volatile boolean down;
 
     public static ImServer start() throws IOException {
         try (FileReader in = new FileReader("src/main/assets/md_config.json")) {
@@ -140,23 +141,37 @@ public class ImServer {
             return t;
         }));
         s.http.start();
+        s.sockets(msgPort);
+        return s;
+    }
+
+    void sockets(int port) {
         Configuration c = new Configuration();
         c.setHostname("127.0.0.1");
-        c.setPort(msgPort);
+        c.setPort(port);
         c.getSocketConfig().setReuseAddress(true);
-        c.setAuthorizationListener(d -> s.tokens.containsKey(String.valueOf(d.getSingleUrlParam(TOKEN))));
-        s.io = new SocketIOServer(c);
-        s.io.addConnectListener(s::connected);
-        s.io.addDisconnectListener(s::disconnected);
-        s.io.addEventListener("message", byte[].class, (cl, data, ack) -> s.frameIn(cl, data));
-        s.io.start();
-        return s;
+        c.setAuthorizationListener(d -> tokens.containsKey(String.valueOf(d.getSingleUrlParam(TOKEN))));
+        io = new SocketIOServer(c);
+        io.addConnectListener(this::connected);
+        io.addDisconnectListener(this::disconnected);
+        io.addEventListener("message", byte[].class, (cl, data, ack) -> frameIn(cl, data));
+        io.start();
     }
 
     public void stop() {
         io.stop();
         http.stop(0);
         files.stop();
+    }
+
+    /** Test hook: the server goes down (sockets closed, HTTP answers 503) or comes back with its state. */
+    public void down(boolean down) {
+        this.down = down;
+        if (down) {
+            io.stop();
+        } else {
+            sockets(io.getConfiguration().getPort()); // a stopped Socket.IO server cannot start again
+        }
     }
 
     /** "pushModel deviceToken" that uid's device sent to /uim/push/setDeviceInfo, or null. */
@@ -420,6 +435,10 @@ public class ImServer {
     void api(HttpExchange x) throws IOException {
         try {
             String path = x.getRequestURI().getPath();
+            if (down) {
+                reply(x, 503, new byte[0], "text/plain");
+                return;
+            }
             byte[] in = readAll(x.getRequestBody());
             String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
             if (path.equals("/uim/uimLogin")) {

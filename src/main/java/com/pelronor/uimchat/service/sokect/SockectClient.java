@@ -94,6 +94,9 @@ public class SockectClient {
             IO.Options options = new IO.Options();
             options.transports = new String[] { "websocket" };
             options.reconnectionAttempts = 10;
+            // the disconnect handler reconnects itself: a failed connect of its own would cancel the
+            // library's pending attempt and leave it "reconnecting" for good, blocking every later connect
+            options.reconnection = false;
             options.reconnectionDelay = 1000;
             options.timeout = 500;
             String path;

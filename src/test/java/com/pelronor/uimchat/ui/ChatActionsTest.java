@@ -1,0 +1,164 @@
+package com.pelronor.uimchat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.protobuf.MessageLite;
+import com.pelronor.hybird.md.engine.ui.MDMainActivity;
+import com.pelronor.imserver.ImServer;
+import com.pelronor.uimchat.R;
+import com.pelronor.uimchat.constant.Config;
+import com.pelronor.uimchat.databinding.ActivitySessionBinding;
+import com.pelronor.uimchat.databinding.IncludeToolbarBinding;
+import com.pelronor.uimchat.service.protobuf.BaseDefine;
+import com.pelronor.uimchat.service.protobuf.Login;
+import com.pelronor.uimchat.service.protobuf.Message;
+import com.pelronor.uimchat.service.protobuf.Session;
+import com.pelronor.uimchat.service.sokect.SockectClient;
+import com.pelronor.uimchat.ui.main.session.RecentMessageActivity;
+import com.pelronor.uimchat.ui.session.SessionActivity;
+import com.pelronor.uimchat.ui.session.SessionViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * J15/J16 actions not covered by ChatScreensTest: the connection bar, the "+" menu, older pages, resend,
+ * copy/recall and read receipts, logged in as u1 through the page; u2 is a phone on the server's HTTP API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActionsTest {
+
+    private ImServer server;
+    private MDMainActivity page;
+    private String u2Token;
+
+    @Before
+    public void login() throws Exception {
+        server = ImServer.start();
+        page = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        page.getWebview().call("uim", "initUIMClient", "{}", "cb1");
+        page.getWebview().call("uim", "login", "{\"uid\":\"u1\",\"pwd\":\"123456\"}", "cb2");
+        waitFor(() -> SockectClient.getInstance().getConnect());
+    }
+
+    @After
+    public void logout() throws InterruptedException {
+        page.getWebview().call("uim", "loginOut", "{}", "cb0");
+        settle(1000);
+        server.stop();
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most 20 s). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); settle(50)) {
+            assertTrue(System.currentTimeMillis() < end);
+        }
+    }
+
+    /** The page's call, and the screen it starts. */
+    private <T extends Activity> T open(Class<T> type, String method, String json) throws InterruptedException {
+        page.getWebview().call("uim", method, json, "cb3");
+        settle(500);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(1500);
+        return activity;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static SessionViewModel vm(SessionActivity chat) {
+        return ((ActivitySessionBinding) DataBindingUtil.getBinding(((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0))).getVm();
+    }
+
+    /** u2's phone: a protobuf call to the server's HTTP API, logged in as u2. */
+    private byte[] u2(String path, MessageLite body) throws IOException {
+        if (u2Token == null) {
+            u2Token = Login.UIMLoginRsp.parseFrom(post("/uim/uimLogin", "", Login.UIMLoginReq.newBuilder().setUid("u2")
+                    .setPassword("123456").setDeviceId("phone").build())).getToken();
+        }
+        return post(path, u2Token, body);
+    }
+
+    private static byte[] post(String path, String token, MessageLite body) throws IOException {
+        Request request = new Request.Builder().url(Config.MSG_HTTP_URL + path).header("uim-token", token)
+                .post(RequestBody.create(MediaType.parse("application/x-protobuf"), body.toByteArray())).build();
+        try (Response r = new OkHttpClient().newCall(request).execute()) {
+            return r.body().bytes();
+        }
+    }
+
+    private void u2Says(String text) throws IOException {
+        u2("/uim/msg/sendMsgReq", Message.UIMSendMsgReq.newBuilder().setFrom("u2").setTo("u1")
+                .setMsgType(BaseDefine.MsgType.MSG_TYPE_TEXT).setSessionType(BaseDefine.SessionType.SESSION_TYPE_SINGLE)
+                .setMsgData(BaseDefine.MsgData.newBuilder().setTextMsg(BaseDefine.TextMsg.newBuilder().setText(text))).build());
+    }
+
+    /** The u1-u2 chat as the server shows it to u2. */
+    private List<BaseDefine.MsgInfo> u2History() throws IOException {
+        return Session.UIMGetMsgListRsp.parseFrom(u2("/uim/msg/getMsgList", Session.UIMGetMsgListReq.newBuilder().setTo("u1")
+                .setSessionType(BaseDefine.SessionType.SESSION_TYPE_SINGLE).setCount(100).build())).getMsgListList();
+    }
+
+    @Test
+    public void connectionBarShowsWhileTheServerIsDownAndReconnectHidesIt() throws Exception {
+        RecentMessageActivity list = open(RecentMessageActivity.class, "goSessionList", "{}");
+        View bar = (View) list.findViewById(R.id.netError_tv).getParent();
+        assertFalse(bar.isShown());
+        server.down(true);
+        waitFor(bar::isShown);
+        server.down(false);
+        bar.performClick(); // the bar's reconnect
+        waitFor(() -> !bar.isShown() && SockectClient.getInstance().getConnect());
+    }
+}
