@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -29,9 +30,13 @@ import com.pelronor.uimchat.service.protobuf.Login;
 import com.pelronor.uimchat.service.protobuf.Message;
 import com.pelronor.uimchat.service.protobuf.Session;
 import com.pelronor.uimchat.service.sokect.SockectClient;
+import com.pelronor.uimchat.ui.component.group.CreateGroupActivity;
+import com.pelronor.uimchat.ui.component.qrcode.ActivityScanerCode;
 import com.pelronor.uimchat.ui.main.session.RecentMessageActivity;
+import com.pelronor.uimchat.ui.main.session.RecentMsgBridge;
 import com.pelronor.uimchat.ui.session.SessionActivity;
 import com.pelronor.uimchat.ui.session.SessionViewModel;
+import com.pelronor.uimchat.utils.ScanQRCodeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,10 +45,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -160,5 +167,26 @@ public class ChatActionsTest {
         server.down(false);
         bar.performClick(); // the bar's reconnect
         waitFor(() -> !bar.isShown() && SockectClient.getInstance().getConnect());
+    }
+
+    @Test
+    public void plusMenuCreatesAGroupAndScansOnceTheCameraIsAllowed() throws Exception {
+        RecentMsgBridge.customPop = null; // no main menu from the page (an earlier test's stays in the static)
+        RecentMessageActivity list = open(RecentMessageActivity.class, "goSessionList", "{}");
+        View plus = ((IncludeToolbarBinding) DataBindingUtil.findBinding(list.findViewById(R.id.search_imgv))).ibAddMenu;
+        plus.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lyCreateGroup).performClick();
+        assertEquals(CreateGroupActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        ScanQRCodeUtils.scanType = "";
+        plus.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lyScan).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(list).getLastRequestedPermission();
+        assertTrue(Arrays.asList(ask.requestedPermissions).contains(Manifest.permission.CAMERA));
+        int[] allowed = new int[ask.requestedPermissions.length]; // PERMISSION_GRANTED is 0
+        list.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, allowed);
+        assertEquals(ActivityScanerCode.class.getName(), shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals("native", ScanQRCodeUtils.scanType);
     }
 }
