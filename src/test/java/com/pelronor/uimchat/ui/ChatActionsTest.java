@@ -124,8 +124,8 @@ public class ChatActionsTest {
         return null;
     }
 
-    private static SessionViewModel vm(SessionActivity chat) {
-        return ((ActivitySessionBinding) DataBindingUtil.getBinding(((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0))).getVm();
+    private static ActivitySessionBinding binding(SessionActivity chat) {
+        return DataBindingUtil.getBinding(((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     /** u2's phone: a protobuf call to the server's HTTP API, logged in as u2. */
@@ -188,5 +188,22 @@ public class ChatActionsTest {
         list.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, allowed);
         assertEquals(ActivityScanerCode.class.getName(), shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals("native", ScanQRCodeUtils.scanType);
+    }
+
+    @Test
+    public void chatLoadsTheLatestPageAndPullingDownTheOlderOne() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            u2Says("第" + i + "条");
+        }
+        SessionActivity chat = open(SessionActivity.class, "chatTo", "{\"uid\":\"u2\"}");
+        SessionViewModel vm = binding(chat).getVm();
+        waitFor(() -> vm.msgList.size() == 20);
+        assertEquals("第6条", vm.msgList.get(0).getMsgData().getTextMsg().getText());
+        assertEquals("第25条", vm.msgList.get(19).getMsgData().getTextMsg().getText());
+
+        binding(chat).refreshLayout.beginRefreshing(); // pulled down
+        waitFor(() -> vm.msgList.size() == 25);
+        assertEquals("第1条", vm.msgList.get(0).getMsgData().getTextMsg().getText());
+        assertFalse(vm.canRefreshMessages.get());
     }
 }
