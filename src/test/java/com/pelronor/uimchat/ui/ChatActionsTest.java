@@ -25,6 +25,7 @@ import com.pelronor.uimchat.R;
 import com.pelronor.uimchat.constant.Config;
 import com.pelronor.uimchat.databinding.ActivitySessionBinding;
 import com.pelronor.uimchat.databinding.IncludeToolbarBinding;
+import com.pelronor.uimchat.databinding.ItemTextSendBinding;
 import com.pelronor.uimchat.service.protobuf.BaseDefine;
 import com.pelronor.uimchat.service.protobuf.Login;
 import com.pelronor.uimchat.service.protobuf.Message;
@@ -205,5 +206,23 @@ public class ChatActionsTest {
         waitFor(() -> vm.msgList.size() == 25);
         assertEquals("第1条", vm.msgList.get(0).getMsgData().getTextMsg().getText());
         assertFalse(vm.canRefreshMessages.get());
+    }
+
+    @Test
+    public void aTextTheServerMissedShowsItsFailedMarkAndResendsOnTap() throws Exception {
+        SessionActivity chat = open(SessionActivity.class, "chatTo", "{\"uid\":\"u2\"}");
+        server.down(true);
+        ((EditText) chat.findViewById(R.id.etContent)).setText("稍后再发");
+        settle(300);
+        chat.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> withText(binding(chat).rvMsg, "稍后再发") != null);
+        ItemTextSendBinding row = DataBindingUtil.findBinding(withText(binding(chat).rvMsg, "稍后再发"));
+        waitFor(() -> row.getMessage().getStatus() == 2);
+        assertTrue(row.llError.isShown());
+
+        server.down(false);
+        row.llError.performClick();
+        waitFor(() -> !row.llError.isShown());
+        assertEquals("稍后再发", u2History().get(u2History().size() - 1).getMsgData().getTextMsg().getText());
     }
 }
