@@ -225,4 +225,32 @@ public class ChatActionsTest {
         waitFor(() -> !row.llError.isShown());
         assertEquals("稍后再发", u2History().get(u2History().size() - 1).getMsgData().getTextMsg().getText());
     }
+
+    /** Long-presses the row's text and picks an entry of its menu. */
+    private static void longPressMenu(SessionActivity chat, TextView text, String entry) throws InterruptedException {
+        chat.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        text.performLongClick();
+        withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry).performClick();
+        settle(1000);
+    }
+
+    @Test
+    public void longPressCopiesAndRecallsOnBothSides() throws Exception {
+        SessionActivity chat = open(SessionActivity.class, "chatTo", "{\"uid\":\"u2\"}");
+        ((EditText) chat.findViewById(R.id.etContent)).setText("说错了");
+        settle(300);
+        chat.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> withText(binding(chat).rvMsg, "说错了") != null);
+        ItemTextSendBinding row = DataBindingUtil.findBinding(withText(binding(chat).rvMsg, "说错了"));
+        waitFor(() -> row.getMessage().getStatus() == 1);
+
+        longPressMenu(chat, row.tvText, "复制");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("说错了", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        longPressMenu(chat, row.tvText, "撤回");
+        waitFor(() -> row.tvNotiMsg.isShown() && !row.textLayout.isShown());
+        assertEquals("你撤回了一条消息", row.tvNotiMsg.getText().toString());
+        assertEquals(BaseDefine.MsgOptType.MSG_OPT_TYPE_REVERT, u2History().get(u2History().size() - 1).getOperation());
+    }
 }
