@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -252,5 +253,22 @@ public class ChatActionsTest {
         waitFor(() -> row.tvNotiMsg.isShown() && !row.textLayout.isShown());
         assertEquals("你撤回了一条消息", row.tvNotiMsg.getText().toString());
         assertEquals(BaseDefine.MsgOptType.MSG_OPT_TYPE_REVERT, u2History().get(u2History().size() - 1).getOperation());
+    }
+
+    @Test
+    public void openingTheChatTellsTheServerJustTheMessagesOnScreenWereRead() throws Exception {
+        for (int i = 1; i <= 15; i++) {
+            u2Says("读" + i);
+        }
+        SessionActivity chat = open(SessionActivity.class, "chatTo", "{\"uid\":\"u2\"}");
+        settle(1500);
+        LinearLayoutManager rows = (LinearLayoutManager) binding(chat).rvMsg.getLayoutManager();
+        int first = rows.findFirstVisibleItemPosition();
+        assertEquals(14, rows.findLastVisibleItemPosition());
+        assertTrue(first > 0);
+        List<BaseDefine.MsgInfo> sent = u2History(); // u2's texts, read (1) once u1 has seen them
+        for (int i = 0; i < 15; i++) {
+            assertEquals("读" + (i + 1), i >= first ? 1 : 0, sent.get(i).getUnReadStatus());
+        }
     }
 }
