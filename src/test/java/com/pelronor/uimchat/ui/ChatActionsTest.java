@@ -53,7 +53,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -64,14 +66,14 @@ import okhttp3.Response;
 
 /**
  * J15/J16 actions not covered by ChatScreensTest: the connection bar, the "+" menu, older pages, resend,
- * copy/recall and read receipts, logged in as u1 through the page; u2 is a phone on the server's HTTP API.
+ * copy/recall and read receipts, logged in as u1 through the page; u2..u4 are phones on the server's HTTP API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActionsTest {
 
     private ImServer server;
     private MDMainActivity page;
-    private String u2Token;
+    private final Map<String, String> tokens = new HashMap<>();
 
     @Before
     public void login() throws Exception {
@@ -130,13 +132,13 @@ public class ChatActionsTest {
         return DataBindingUtil.getBinding(((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    /** u2's phone: a protobuf call to the server's HTTP API, logged in as u2. */
-    private byte[] u2(String path, MessageLite body) throws IOException {
-        if (u2Token == null) {
-            u2Token = Login.UIMLoginRsp.parseFrom(post("/uim/uimLogin", "", Login.UIMLoginReq.newBuilder().setUid("u2")
-                    .setPassword("123456").setDeviceId("phone").build())).getToken();
+    /** Another user's phone: a protobuf call to the server's HTTP API, logged in as that user. */
+    private byte[] phone(String uid, String path, MessageLite body) throws IOException {
+        if (!tokens.containsKey(uid)) {
+            tokens.put(uid, Login.UIMLoginRsp.parseFrom(post("/uim/uimLogin", "", Login.UIMLoginReq.newBuilder().setUid(uid)
+                    .setPassword("123456").setDeviceId("phone").build())).getToken());
         }
-        return post(path, u2Token, body);
+        return post(path, tokens.get(uid), body);
     }
 
     private static byte[] post(String path, String token, MessageLite body) throws IOException {
@@ -147,15 +149,15 @@ public class ChatActionsTest {
         }
     }
 
-    private void u2Says(String text) throws IOException {
-        u2("/uim/msg/sendMsgReq", Message.UIMSendMsgReq.newBuilder().setFrom("u2").setTo("u1")
+    private void says(String uid, String text) throws IOException {
+        phone(uid, "/uim/msg/sendMsgReq", Message.UIMSendMsgReq.newBuilder().setFrom(uid).setTo("u1")
                 .setMsgType(BaseDefine.MsgType.MSG_TYPE_TEXT).setSessionType(BaseDefine.SessionType.SESSION_TYPE_SINGLE)
                 .setMsgData(BaseDefine.MsgData.newBuilder().setTextMsg(BaseDefine.TextMsg.newBuilder().setText(text))).build());
     }
 
-    /** The u1-u2 chat as the server shows it to u2. */
-    private List<BaseDefine.MsgInfo> u2History() throws IOException {
-        return Session.UIMGetMsgListRsp.parseFrom(u2("/uim/msg/getMsgList", Session.UIMGetMsgListReq.newBuilder().setTo("u1")
+    /** The chat with u1 as the server shows it to uid (each test uses its own partner: u1's local store outlives a test). */
+    private List<BaseDefine.MsgInfo> history(String uid) throws IOException {
+        return Session.UIMGetMsgListRsp.parseFrom(phone(uid, "/uim/msg/getMsgList", Session.UIMGetMsgListReq.newBuilder().setTo("u1")
                 .setSessionType(BaseDefine.SessionType.SESSION_TYPE_SINGLE).setCount(100).build())).getMsgListList();
     }
 
@@ -195,9 +197,9 @@ public class ChatActionsTest {
     @Test
     public void chatLoadsTheLatestPageAndPullingDownTheOlderOne() throws Exception {
         for (int i = 1; i <= 25; i++) {
-            u2Says("第" + i + "条");
+            says("u3", "第" + i + "条");
         }
-        SessionActivity chat = open(SessionActivity.class, "chatTo", "{\"uid\":\"u2\"}");
+        SessionActivity chat = open(SessionActivity.class, "chatTo", "{\"uid\":\"u3\"}");
         SessionViewModel vm = binding(chat).getVm();
         waitFor(() -> vm.msgList.size() == 20);
         assertEquals("第6条", vm.msgList.get(0).getMsgData().getTextMsg().getText());
@@ -224,7 +226,7 @@ public class ChatActionsTest {
         server.down(false);
         row.llError.performClick();
         waitFor(() -> !row.llError.isShown());
-        assertEquals("稍后再发", u2History().get(u2History().size() - 1).getMsgData().getTextMsg().getText());
+        assertEquals("稍后再发", history("u2").get(history("u2").size() - 1).getMsgData().getTextMsg().getText());
     }
 
     /** Long-presses the row's text and picks an entry of its menu. */
@@ -252,21 +254,21 @@ public class ChatActionsTest {
         longPressMenu(chat, row.tvText, "撤回");
         waitFor(() -> row.tvNotiMsg.isShown() && !row.textLayout.isShown());
         assertEquals("你撤回了一条消息", row.tvNotiMsg.getText().toString());
-        assertEquals(BaseDefine.MsgOptType.MSG_OPT_TYPE_REVERT, u2History().get(u2History().size() - 1).getOperation());
+        assertEquals(BaseDefine.MsgOptType.MSG_OPT_TYPE_REVERT, history("u2").get(history("u2").size() - 1).getOperation());
     }
 
     @Test
     public void openingTheChatTellsTheServerJustTheMessagesOnScreenWereRead() throws Exception {
         for (int i = 1; i <= 15; i++) {
-            u2Says("读" + i);
+            says("u4", "读" + i);
         }
-        SessionActivity chat = open(SessionActivity.class, "chatTo", "{\"uid\":\"u2\"}");
+        SessionActivity chat = open(SessionActivity.class, "chatTo", "{\"uid\":\"u4\"}");
         settle(1500);
         LinearLayoutManager rows = (LinearLayoutManager) binding(chat).rvMsg.getLayoutManager();
         int first = rows.findFirstVisibleItemPosition();
         assertEquals(14, rows.findLastVisibleItemPosition());
         assertTrue(first > 0);
-        List<BaseDefine.MsgInfo> sent = u2History(); // u2's texts, read (1) once u1 has seen them
+        List<BaseDefine.MsgInfo> sent = history("u4"); // u4's texts, read (1) once u1 has seen them
         for (int i = 0; i < 15; i++) {
             assertEquals("读" + (i + 1), i >= first ? 1 : 0, sent.get(i).getUnReadStatus());
         }
