@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.google.protobuf.MessageLite;
 import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.imserver.ImServer;
+import com.pelronor.uimchat.store.MainStore;
 import com.pelronor.uimchat.R;
 import com.pelronor.uimchat.constant.Config;
 import com.pelronor.uimchat.databinding.ActivitySessionBinding;
@@ -86,7 +87,7 @@ public class ChatActionsTest {
     @After
     public void logout() throws InterruptedException {
         page.getWebview().call("uim", "loginOut", "{}", "cb0");
-        settle(1000);
+        waitFor(() -> MainStore.ins().getLoginUser() == null); // the stores are cleared before the next test logs in
         server.stop();
     }
 

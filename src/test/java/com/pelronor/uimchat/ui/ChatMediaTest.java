@@ -29,6 +29,7 @@ import com.ess.filepicker.SelectFileActivity;
 import com.lqr.imagepicker.ui.ImageGridActivity;
 import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.imserver.ImServer;
+import com.pelronor.uimchat.store.MainStore;
 import com.pelronor.uimchat.R;
 import com.pelronor.uimchat.constant.Config;
 import com.pelronor.uimchat.databinding.ItemAudioSendBinding;
@@ -89,7 +90,7 @@ public class ChatMediaTest {
     @After
     public void logout() throws InterruptedException {
         page.getWebview().call("uim", "loginOut", "{}", "cb0");
-        settle(1000);
+        waitFor(() -> MainStore.ins().getLoginUser() == null); // the stores are cleared before the next test logs in
         server.stop();
     }
 

@@ -23,6 +23,7 @@ import com.pelronor.uimchat.databinding.ActivitySessionInfoBinding;
 import com.pelronor.uimchat.databinding.ActivityUpdateContentBinding;
 import com.pelronor.uimchat.databinding.FragmentContactsTreeBinding;
 import com.pelronor.uimchat.service.model.Group;
+import com.pelronor.uimchat.store.MainStore;
 import com.pelronor.uimchat.store.ContactStore;
 import com.pelronor.uimchat.store.SessionStore;
 import com.pelronor.uimchat.ui.component.group.CreateGroupActivity;
@@ -73,8 +74,8 @@ public class GroupScreensTest {
 
     @After
     public void logout() throws InterruptedException {
-        page.getWebview().call("uim", "loginOut", "{}", "cb0"); // the IM client forgets this test's contacts and sessions
-        settle(1000);
+        page.getWebview().call("uim", "loginOut", "{}", "cb0");
+        waitFor(() -> MainStore.ins().getLoginUser() == null); // the stores are cleared before the next test logs in
         server.stop();
     }
 
