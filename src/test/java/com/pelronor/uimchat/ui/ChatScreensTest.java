@@ -32,11 +32,13 @@ import com.pelronor.uimchat.databinding.ItemRecentMessageBinding;
 import com.pelronor.uimchat.service.protobuf.BaseDefine;
 import com.pelronor.uimchat.service.protobuf.Login;
 import com.pelronor.uimchat.service.protobuf.Message;
+import com.pelronor.uimchat.store.MainStore;
 import com.pelronor.uimchat.store.SessionStore;
 import com.pelronor.uimchat.ui.component.search.SearchActivity;
 import com.pelronor.uimchat.ui.main.session.RecentMessageActivity;
 import com.pelronor.uimchat.ui.session.SessionActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -68,7 +70,7 @@ public class ChatScreensTest {
     private MDMainActivity page;
     private int calls = 2;
 
-    /** One server for the class: the IM client keeps its socket to it from one test to the next. */
+    /** One server for the class. */
     @BeforeClass
     public static void startServer() throws Exception {
         server = ImServer.start();
@@ -88,6 +90,15 @@ public class ChatScreensTest {
     }
 
     /** Runs the main looper, with its clock, while the IO threads and the server answer. */
+    /** The IM client is left logged out, its stores cleared, for the next test class. */
+    @After
+    public void logout() throws InterruptedException {
+        page.getWebview().call("uim", "loginOut", "{}", "cb0");
+        for (long end = System.currentTimeMillis() + 10000; MainStore.ins().getLoginUser() != null && System.currentTimeMillis() < end; ) {
+            settle(100);
+        }
+    }
+
     private static void settle(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

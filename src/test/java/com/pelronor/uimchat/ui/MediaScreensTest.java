@@ -37,6 +37,7 @@ import com.pelronor.uimchat.databinding.ItemSessionOogeLayoutBinding;
 import com.pelronor.uimchat.service.protobuf.BaseDefine;
 import com.pelronor.uimchat.service.protobuf.Login;
 import com.pelronor.uimchat.service.protobuf.Message;
+import com.pelronor.uimchat.store.MainStore;
 import com.pelronor.uimchat.store.FileStore;
 import com.pelronor.uimchat.store.SessionStore;
 import com.pelronor.uimchat.ui.component.qrcode.ActivityScanerCode;
@@ -54,6 +55,7 @@ import com.sun.net.httpserver.HttpServer;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -123,6 +125,15 @@ public class MediaScreensTest {
         page.getWebview().call("uim", "initUIMClient", "{}", "cb1");
         page.getWebview().call("uim", "login", "{\"uid\":\"u1\",\"pwd\":\"123456\"}", "cb2");
         settle(3000);
+    }
+
+    /** The IM client is left logged out, its stores cleared, for the next test class. */
+    @After
+    public void logout() throws InterruptedException {
+        page.getWebview().call("uim", "loginOut", "{}", "cb0");
+        for (long end = System.currentTimeMillis() + 10000; MainStore.ins().getLoginUser() != null && System.currentTimeMillis() < end; ) {
+            settle(100);
+        }
     }
 
     private static void settle(long millis) throws InterruptedException {
