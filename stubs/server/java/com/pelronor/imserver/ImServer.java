@@ -681,7 +681,9 @@ public class ImServer {
                 BaseDefine.GroupInfo.Builder g = BaseDefine.GroupInfo.newBuilder().setGroupId(nextId("g")).setGroupName(r.getGroupName())
                         .setOwnerUid(me).addAllMemberList(mem).setGroupVersion(now()).setAnnouncement("");
                 groups.put(g.getGroupId(), g);
-                groupEvent(d, g, memberEvent(me, g, BaseDefine.GroupMemberChangeType.GROUP_MEMBER_CHANGED_ADD, mem, ""), mem);
+                // the creator added the others (a change naming the changer itself is their exit)
+                List<String> added = new ArrayList<>(mem).subList(1, mem.size());
+                groupEvent(d, g, memberEvent(me, g, BaseDefine.GroupMemberChangeType.GROUP_MEMBER_CHANGED_ADD, added, ""), mem);
                 return Group.UIMGroupCreateRsp.newBuilder().setGroupInfo(g).build();
             }
             case "/uim/group/changeGroupMember": {

@@ -69,7 +69,8 @@ public class GroupScreensTest {
         page = Robolectric.buildActivity(MDMainActivity.class).setup().get();
         page.getWebview().call("uim", "initUIMClient", "{}", "cb1");
         page.getWebview().call("uim", "login", "{\"uid\":\"u1\",\"pwd\":\"123456\"}", "cb2");
-        settle(3000);
+        waitFor(() -> !SessionStore.ins().sessionList.isEmpty()); // sessions come last in the login's sync
+        settle(2500);
     }
 
     @After
@@ -134,6 +135,7 @@ public class GroupScreensTest {
 
     /** Taps the row (the nearest clickable view) that shows the text. */
     private static void tap(View root, String text) throws InterruptedException {
+        waitFor(() -> withText(root, text) != null); // lists fill from the database in the background
         View view = withText(root, text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
@@ -144,6 +146,7 @@ public class GroupScreensTest {
 
     /** Ticks the check box of the picker row that shows the text. */
     private static void tick(Activity activity, String text) throws InterruptedException {
+        waitFor(() -> withText(activity.getWindow().getDecorView(), text) != null);
         View view = withText(activity.getWindow().getDecorView(), text);
         while (view.findViewById(R.id.checkBoxContainer) == null) {
             view = (View) view.getParent();
