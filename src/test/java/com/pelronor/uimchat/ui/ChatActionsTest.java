@@ -1,5 +1,7 @@
 package com.pelronor.uimchat.ui;
 
+import static com.pelronor.uimchat.ui.Screens.logOut;
+import static com.pelronor.uimchat.ui.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 import com.google.protobuf.MessageLite;
 import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.imserver.ImServer;
-import com.pelronor.uimchat.store.MainStore;
 import com.pelronor.uimchat.R;
 import com.pelronor.uimchat.constant.Config;
 import com.pelronor.uimchat.databinding.ActivitySessionBinding;
@@ -51,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -86,15 +85,8 @@ public class ChatActionsTest {
 
     @After
     public void logout() throws InterruptedException {
-        page.getWebview().call("uim", "loginOut", "{}", "cb0");
-        waitFor(() -> MainStore.ins().getLoginUser() == null); // the stores are cleared before the next test logs in
+        logOut(page);
         server.stop();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     /** Runs the main looper until the condition holds (at most 20 s). */

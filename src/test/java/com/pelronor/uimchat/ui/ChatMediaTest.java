@@ -1,5 +1,8 @@
 package com.pelronor.uimchat.ui;
 
+import static com.pelronor.uimchat.ui.Screens.logOut;
+import static com.pelronor.uimchat.ui.Screens.settle;
+import static com.pelronor.uimchat.ui.Screens.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,13 +26,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ess.filepicker.SelectFileActivity;
 import com.lqr.imagepicker.ui.ImageGridActivity;
 import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.imserver.ImServer;
-import com.pelronor.uimchat.store.MainStore;
 import com.pelronor.uimchat.R;
 import com.pelronor.uimchat.constant.Config;
 import com.pelronor.uimchat.databinding.ItemAudioSendBinding;
@@ -89,15 +90,8 @@ public class ChatMediaTest {
 
     @After
     public void logout() throws InterruptedException {
-        page.getWebview().call("uim", "loginOut", "{}", "cb0");
-        waitFor(() -> MainStore.ins().getLoginUser() == null); // the stores are cleared before the next test logs in
+        logOut(page);
         server.stop();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     /** Runs the main looper until the condition holds (at most 20 s). */
@@ -117,19 +111,6 @@ public class ChatMediaTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle(1500);
         return activity;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The last message of u1 and u2 as u2 reads it from the server (null when there is none). */

@@ -1,5 +1,8 @@
 package com.pelronor.uimchat.ui;
 
+import static com.pelronor.uimchat.ui.Screens.logOut;
+import static com.pelronor.uimchat.ui.Screens.settle;
+import static com.pelronor.uimchat.ui.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -32,7 +34,6 @@ import com.pelronor.uimchat.databinding.ItemRecentMessageBinding;
 import com.pelronor.uimchat.service.protobuf.BaseDefine;
 import com.pelronor.uimchat.service.protobuf.Login;
 import com.pelronor.uimchat.service.protobuf.Message;
-import com.pelronor.uimchat.store.MainStore;
 import com.pelronor.uimchat.store.SessionStore;
 import com.pelronor.uimchat.ui.component.search.SearchActivity;
 import com.pelronor.uimchat.ui.main.session.RecentMessageActivity;
@@ -49,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,20 +89,10 @@ public class ChatScreensTest {
         settle(3000);
     }
 
-    /** Runs the main looper, with its clock, while the IO threads and the server answer. */
     /** The IM client is left logged out, its stores cleared, for the next test class. */
     @After
     public void logout() throws InterruptedException {
-        page.getWebview().call("uim", "loginOut", "{}", "cb0");
-        for (long end = System.currentTimeMillis() + 10000; MainStore.ins().getLoginUser() != null && System.currentTimeMillis() < end; ) {
-            settle(100);
-        }
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        logOut(page);
     }
 
     private String call(String method, String json) throws InterruptedException {
@@ -136,19 +126,6 @@ public class ChatScreensTest {
             texts(((ViewGroup) view).getChildAt(i), out);
         }
         return out;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> screen(Activity activity) {

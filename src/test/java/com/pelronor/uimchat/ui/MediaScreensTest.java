@@ -1,5 +1,8 @@
 package com.pelronor.uimchat.ui;
 
+import static com.pelronor.uimchat.ui.Screens.logOut;
+import static com.pelronor.uimchat.ui.Screens.settle;
+import static com.pelronor.uimchat.ui.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +14,9 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -37,7 +38,6 @@ import com.pelronor.uimchat.databinding.ItemSessionOogeLayoutBinding;
 import com.pelronor.uimchat.service.protobuf.BaseDefine;
 import com.pelronor.uimchat.service.protobuf.Login;
 import com.pelronor.uimchat.service.protobuf.Message;
-import com.pelronor.uimchat.store.MainStore;
 import com.pelronor.uimchat.store.FileStore;
 import com.pelronor.uimchat.store.SessionStore;
 import com.pelronor.uimchat.ui.component.qrcode.ActivityScanerCode;
@@ -75,7 +75,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -130,16 +129,7 @@ public class MediaScreensTest {
     /** The IM client is left logged out, its stores cleared, for the next test class. */
     @After
     public void logout() throws InterruptedException {
-        page.getWebview().call("uim", "loginOut", "{}", "cb0");
-        for (long end = System.currentTimeMillis() + 10000; MainStore.ins().getLoginUser() != null && System.currentTimeMillis() < end; ) {
-            settle(100);
-        }
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        logOut(page);
     }
 
     private String call(String method, String json) throws InterruptedException {
@@ -169,19 +159,6 @@ public class MediaScreensTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle(1500);
         return activity;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static File png(String name, Bitmap bitmap) throws Exception {

@@ -1,5 +1,7 @@
 package com.pelronor.uimchat.ui.main.contact;
 
+import static com.pelronor.uimchat.ui.Screens.logOut;
+import static com.pelronor.uimchat.ui.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,6 @@ import com.pelronor.uimchat.databinding.ActivitySessionInfoBinding;
 import com.pelronor.uimchat.databinding.ActivityUpdateContentBinding;
 import com.pelronor.uimchat.databinding.FragmentContactsTreeBinding;
 import com.pelronor.uimchat.service.model.Group;
-import com.pelronor.uimchat.store.MainStore;
 import com.pelronor.uimchat.store.ContactStore;
 import com.pelronor.uimchat.store.SessionStore;
 import com.pelronor.uimchat.ui.component.group.CreateGroupActivity;
@@ -46,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -75,15 +74,8 @@ public class GroupScreensTest {
 
     @After
     public void logout() throws InterruptedException {
-        page.getWebview().call("uim", "loginOut", "{}", "cb0");
-        waitFor(() -> MainStore.ins().getLoginUser() == null); // the stores are cleared before the next test logs in
+        logOut(page);
         server.stop();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */
