@@ -264,10 +264,13 @@ public class UIMClient {
     }
 
     /**
-     * The socket connected again; calls run on their own connection, so nothing is redone here.
+     * The socket connected again: a user still logged in is so again, and the connection bar hides.
      */
     public static void onAVReconncet() {
         KLog.i("IM socket connected");
+        if (MainStore.ins().getLoginUser() != null) {
+            MainStore.ins().loginState.set(2);
+        }
     }
 
     /**

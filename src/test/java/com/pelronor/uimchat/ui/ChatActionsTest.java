@@ -28,6 +28,7 @@ import com.pelronor.uimchat.constant.Config;
 import com.pelronor.uimchat.databinding.ActivitySessionBinding;
 import com.pelronor.uimchat.databinding.IncludeToolbarBinding;
 import com.pelronor.uimchat.databinding.ItemTextSendBinding;
+import com.pelronor.uimchat.service.IMDataControl;
 import com.pelronor.uimchat.service.protobuf.BaseDefine;
 import com.pelronor.uimchat.service.protobuf.Login;
 import com.pelronor.uimchat.service.protobuf.Message;
@@ -91,7 +92,11 @@ public class ChatActionsTest {
 
     /** Runs the main looper until the condition holds (at most 20 s). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); settle(50)) {
+        waitFor(20000, condition);
+    }
+
+    private static void waitFor(long millis, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean(); settle(50)) {
             assertTrue(System.currentTimeMillis() < end);
         }
     }
@@ -154,15 +159,18 @@ public class ChatActionsTest {
     }
 
     @Test
-    public void connectionBarShowsWhileTheServerIsDownAndReconnectHidesIt() throws Exception {
+    public void afterTheServerIsBackTheClientReconnectsByItselfAndTheOpenChatGetsNewTexts() throws Exception {
         RecentMessageActivity list = open(RecentMessageActivity.class, "goSessionList", "{}");
         View bar = (View) list.findViewById(R.id.netError_tv).getParent();
         assertFalse(bar.isShown());
+        SessionActivity chat = open(SessionActivity.class, "chatTo", "{\"uid\":\"u2\"}");
         server.down(true);
         waitFor(bar::isShown);
-        server.down(false);
-        bar.performClick(); // the bar's reconnect
-        waitFor(() -> !bar.isShown() && SockectClient.getInstance().getConnect());
+        settle(3000);
+        server.down(false); // back before the heartbeat (20 s after the login) would connect
+        waitFor(9000, () -> !bar.isShown() && SockectClient.getInstance().getConnect() && IMDataControl.getInstance().isLogined());
+        says("u2", "服务器回来了");
+        waitFor(() -> withText(binding(chat).rvMsg, "服务器回来了") != null);
     }
 
     @Test

@@ -39,6 +39,7 @@ import io.reactivex.disposables.Disposable;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
+import io.socket.thread.EventThread;
 
 import java.net.URISyntaxException;
 import java.util.Arrays;
@@ -94,9 +95,6 @@ public class SockectClient {
             IO.Options options = new IO.Options();
             options.transports = new String[] { "websocket" };
             options.reconnectionAttempts = 10;
-            // the disconnect handler reconnects itself: a failed connect of its own would cancel the
-            // library's pending attempt and leave it "reconnecting" for good, blocking every later connect
-            options.reconnection = false;
             options.reconnectionDelay = 1000;
             options.timeout = 500;
             String path;
@@ -151,7 +149,8 @@ public class SockectClient {
                         }
                     } else {
                         if (connectFailTimes.get() <= connectFailMaxTimes) {
-                            reconnet();
+                            //待库处理完断开（开始其自动重连）后再连，避免两者互相取消
+                            EventThread.nextTick(this::reconnet);
                         }
                     }
                     UIMClient.onAVDisConnect();
