@@ -108,6 +108,7 @@ public class ImServer {
     final Map<String, Msg> msgById = new HashMap<>();
     final Map<String, String> lastInConv = new HashMap<>();
     final Map<String, Map<String, Sess>> sessions = new HashMap<>();
+    final Set<String> qrIssued = new HashSet<>();
     long lastTime, seq = started * 1000;
     int postSeq;
     SocketIOServer io;
@@ -460,6 +461,8 @@ public class ImServer {
                     reply(x, out == null ? 404 : 200, out == null ? new byte[0] : b, out instanceof String ? "text/plain" : "application/json");
                 }
             }
+        } catch (Refused e) {
+            reply(x, 403, e.getMessage().getBytes(StandardCharsets.UTF_8), "text/plain");
         } catch (Exception e) {
             e.printStackTrace();
             reply(x, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
@@ -805,10 +808,17 @@ public class ImServer {
                 if (!users.containsKey(t) && !groups.containsKey(t)) {
                     return fail("二维码已失效");
                 }
-                ok.put("data", Collections.singletonMap("qr", Collections.singletonMap("content",
-                        "uim://" + (users.containsKey(t) ? "user/" : "group/") + t)));
+                String content = "uim://" + (users.containsKey(t) ? "user/" : "group/") + t;
+                qrIssued.add(content);
+                ok.put("data", Collections.singletonMap("qr", Collections.singletonMap("content", content)));
                 return ok;
             }
+            case "/oaProtocol/qrCodeProtocol/replaceQRData":
+                // a scanned code: one this server issued is taken for the scanning user; its client reads only the HTTP status
+                if (!qrIssued.contains(str(p, "qr"))) {
+                    throw new Refused("二维码无效");
+                }
+                return ok;
             case "/uim/push/setDeviceInfo":
                 d.pushToken = str(p, "deviceToken");
                 d.pushModel = str(p, "pushModel");
@@ -848,6 +858,13 @@ public class ImServer {
                 return ok;
             default:
                 return path.startsWith("/uim/rtc/") ? rooms.web(path, d, p, ok) : null;
+        }
+    }
+
+    /** A request the server turns down with 403, for clients that read only the HTTP status. */
+    static class Refused extends RuntimeException {
+        Refused(String msg) {
+            super(msg);
         }
     }
 

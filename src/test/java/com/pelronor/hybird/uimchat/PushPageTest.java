@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.util.Base64;
 
@@ -15,6 +16,8 @@ import com.pelronor.imserver.ImServer;
 import com.pelronor.uimchat.service.protobuf.BaseDefine;
 import com.pelronor.uimchat.service.protobuf.Message;
 import com.pelronor.uimchat.ui.session.SessionActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,13 +97,30 @@ public class PushPageTest {
         assertNull(answer("chat"));
     }
 
-    /** A tap on a Xiaomi notification carrying data; returns the launcher the deep link opens. */
+    @Test
+    public void tapWhileTheAppRunsGivesThePageItsData() throws Exception {
+        launcher = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        launcher.getWebview().call("uim", "registEnterAppByNotifyListner", "{}", "start");
+        launcher = tap("news: 3");
+        assertEquals("{\"msg\":\"返回成功\",\"result\":\"{\\\"notifyData\\\":\\\"news: 3\\\"}\",\"code\":0}",
+                call("registEnterAppByNotifyListner", "{}"));
+    }
+
+    /**
+     * A tap on a Xiaomi notification carrying data; returns the launcher the deep link opens, or the
+     * running one when the manifest's launch mode (singleTask) hands the link to it as a new intent.
+     */
     private MDMainActivity tap(String data) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
                 .putExtra("notified", true).putExtra("content", data));
         idle();
-        return Robolectric.buildActivity(MDMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent link = shadowOf(app).getNextStartedActivity();
+        if (launcher != null && app.getPackageManager().resolveActivity(link, 0).activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(launcher, link);
+            return launcher;
+        }
+        return Robolectric.buildActivity(MDMainActivity.class, link).setup().get();
     }
 
     private void login() throws Exception {

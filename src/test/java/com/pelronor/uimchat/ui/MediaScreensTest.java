@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -178,6 +179,34 @@ public class MediaScreensTest {
         return new Intent().putExtra("extra_result_items", list);
     }
 
+    /** A QR code of the text, black on white. */
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap qr = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                qr.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return qr;
+    }
+
+    /** Scans the picture from the album through the session list's "+" menu; returns the result screen. */
+    private Activity scan(Bitmap picture) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        RecentMsgBridge.customPop = null; // no main menu from the page (an earlier test's stays in the static)
+        call("goSessionList", "{}");
+        Activity list = open(RecentMessageActivity.class, next());
+        ((IncludeToolbarBinding) DataBindingUtil.findBinding(list.findViewById(R.id.search_imgv))).ibAddMenu.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lyScan).performClick();
+        ActivityScanerCode scanner = open(ActivityScanerCode.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        scanner.findViewById(R.id.tvScanAlbum).performClick();
+        shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivityForResult().intent, 1004, picked(png("qr.png", picture)));
+        settle(1500);
+        assertTrue(scanner.isFinishing());
+        return open(ScanResultActivity.class, next());
+    }
+
     /** Stores bytes on the file server as another client would; returns their download path. */
     private static String upload(byte[] bytes, String ext) throws Exception {
         Request r = new Request.Builder().url(Config.fileServerUrl + "/file/upload?file-extension=" + ext)
@@ -226,6 +255,26 @@ public class MediaScreensTest {
         assertEquals("已保存到手机", ShadowToast.getTextOfLatestToast());
         File saved = new File(Config.getHeaderSaveDir()).listFiles()[0];
         assertTrue(Color.red(BitmapFactory.decodeFile(saved.getPath()).getPixel(5, 5)) > 240);
+    }
+
+    @Test
+    public void newHeadImageIsWhatTheSameScreenSaves() throws Exception {
+        logOut(page);
+        call("login", "{\"uid\":\"u3\",\"pwd\":\"123456\"}");
+        settle(2500);
+        call("updateHeadImage", "{}");
+        ShowBigHeadImageActivity head = open(ShowBigHeadImageActivity.class, next());
+        head.findViewById(R.id.ibToolbarMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCheckInPhoto).performClick();
+        Bitmap green = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        shadowOf(head).receiveResult(shadowOf(head).getNextStartedActivityForResult().intent, 1004, picked(png("head.png", green)));
+        settle(3000);
+        head.findViewById(R.id.ibToolbarMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSavaImage).performClick();
+        settle(3000);
+        int saved = BitmapFactory.decodeFile(new File(Config.getHeaderSaveDir()).listFiles()[0].getPath()).getPixel(5, 5);
+        assertTrue(Color.green(saved) > 240 && Color.red(saved) < 15);
     }
 
     @Test
@@ -285,26 +334,20 @@ public class MediaScreensTest {
         settle(3000);
         assertTrue(SessionStore.ins().getSession("u2").getLastMsgData().getImageMsg().getPath().startsWith("/file/download/"));
 
-        RecentMsgBridge.customPop = null; // no main menu from the page (an earlier test's stays in the static)
-        call("goSessionList", "{}");
-        Activity list = open(RecentMessageActivity.class, next());
-        ((IncludeToolbarBinding) DataBindingUtil.findBinding(list.findViewById(R.id.search_imgv))).ibAddMenu.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lyScan).performClick();
-        ActivityScanerCode scanner = open(ActivityScanerCode.class, shadowOf(list).getNextStartedActivityForResult().intent);
-        scanner.findViewById(R.id.tvScanAlbum).performClick();
-        BitMatrix code = new QRCodeWriter().encode("room 301", BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap qr = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                qr.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivityForResult().intent, 1004, picked(png("qr.png", qr)));
-        settle(1500);
-        assertTrue(scanner.isFinishing());
-        Activity result = open(ScanResultActivity.class, shadowOf(scanner).getNextStartedActivity());
+        Activity result = scan(qr("room 301"));
         assertEquals("room 301", result.getIntent().getStringExtra("successMsg"));
         assertTrue(withText(result.getWindow().getDecorView(), "扫描成功").isShown());
+    }
+
+    @Test
+    public void scannedCardCodeIsTakenByTheServerAndAMadeUpOneRefused() throws Exception {
+        String id = call("updateQRCode", "{\"content\":\"card@u4\"}");
+        settle(2000);
+        byte[] card = Base64.decode(answers(id).get(0).get("result").getAsString(), Base64.DEFAULT);
+        assertTrue(withText(scan(BitmapFactory.decodeByteArray(card, 0, card.length)).getWindow().getDecorView(), "扫描成功").isShown());
+        Activity refused = scan(qr("uim://user/nobody"));
+        assertEquals("请求失败", refused.getIntent().getStringExtra("failMsg"));
+        assertTrue(withText(refused.getWindow().getDecorView(), "扫描失败").isShown());
     }
 
     @Test

@@ -504,6 +504,8 @@ public class ShowBigHeadImageActivity extends BaseActivitySwipe<ActivityShowBigI
                     final File imageFileSource = new File(image.path);
                     if (imageFileSource != null && imageFileSource != null) {
                         GlideApp.with(ShowBigHeadImageActivity.this).load(imageFileSource).into(binding.pv);
+                        drawableImg = 0;
+                        headImg = image.path;
 
                         // 上传图片
                         if (viewModel != null) {
