@@ -1,5 +1,6 @@
 package com.pelronor.uimchat.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,13 @@ import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.uimchat.store.MainStore;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** What the IM screen tests share: the main looper run, a view by its text, the page's logout. */
 public final class Screens {
+
+    private static final List<Throwable> unhandled = new ArrayList<>();
 
     private Screens() {
     }
@@ -39,11 +44,25 @@ public final class Screens {
         return null;
     }
 
-    /** The page logs out; the IM client clears its stores (on main, once the server answers) before the next test logs in. */
+    /** Keeps the errors nothing handled on the main thread from here on (Robolectric prints them; on the phone the app closes). */
+    public static void watchUnhandled() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> unhandled.add(error));
+    }
+
+    /**
+     * The page logs out; the IM client clears its stores (on main, once the server answers) before the next test logs in.
+     * Fails on an error nothing handled since watchUnhandled or while the screens still open draw from the cleared stores.
+     */
     public static void logOut(MDMainActivity page) throws InterruptedException {
+        watchUnhandled();
         page.getWebview().call("uim", "loginOut", "{}", "cb0");
         for (long end = System.currentTimeMillis() + 20000; MainStore.ins().getLoginUser() != null; settle(100)) {
             assertTrue(System.currentTimeMillis() < end);
         }
+        settle(500);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        List<Throwable> errors = new ArrayList<>(unhandled);
+        unhandled.clear();
+        assertEquals(new ArrayList<>(), errors);
     }
 }

@@ -278,7 +278,7 @@ public class HeadImageViewAdapter {
                 return;
             }
 
-            IMDataControl.getInstance().getUserInfo(id).compose(RxUtils.schedulersTransformer()).subscribe(new Consumer<User>() {
+            IMDataControl.getInstance().getUserInfo(id).compose(RxUtils.schedulersTransformer()).compose(RxUtils.loseError()).subscribe(new Consumer<User>() {
                 @Override
                 public void accept(User user) throws Exception {
                     if(user != null) {

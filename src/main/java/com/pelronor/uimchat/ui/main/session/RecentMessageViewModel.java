@@ -231,7 +231,8 @@ public class RecentMessageViewModel extends UIMBaseViewModel<IRecentMsgView> {
         public void call() {
             // The current selection is cleared before the mode toggles, so no selections carry
             // over from single to multi mode or back.
-            mIDataOpreate.removeAndChildSelectData(mIDataOpreate.getSelectResult().result).compose(RxUtils.schedulersTransformer()).subscribe();
+            if (mIDataOpreate.getSelectResult().result.size() > 0)
+                mIDataOpreate.removeAndChildSelectData(mIDataOpreate.getSelectResult().result).compose(RxUtils.schedulersTransformer()).subscribe();
             if(mIDataOpreate instanceof TransferMsgOpreate){
                 ((TransferMsgOpreate)mIDataOpreate).setMutilCheck(!((TransferMsgOpreate)mIDataOpreate).isMutilCheck());
                 }

@@ -2,6 +2,7 @@ package com.pelronor.uimchat.ui.main.contact;
 
 import static com.pelronor.uimchat.ui.Screens.logOut;
 import static com.pelronor.uimchat.ui.Screens.settle;
+import static com.pelronor.uimchat.ui.Screens.watchUnhandled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -325,6 +326,8 @@ public class GroupScreensTest {
         settle(300);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "转发");
         picker = next(CreateGroupActivity.class);
+        watchUnhandled(); // logOut fails on what nothing handled
+        tap(picker, "多选");
         tap(picker, "项目组");
         tap(picker, "确定(1)");
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送").performClick();
