@@ -1283,6 +1283,15 @@ public class MDUIMChat extends MDModule implements INativePageModule {
 
                 excuteCallback(callbackId, JSONObject.toJSONString(data), "");
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                final Callback data = new Callback();
+                data.setCode(-1);
+                data.setMsg("退出失败");
+
+                excuteCallback(callbackId, JSONObject.toJSONString(data), "");
+            }
         });
     }
 

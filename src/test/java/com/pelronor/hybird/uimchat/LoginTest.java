@@ -63,5 +63,7 @@ public class LoginTest {
         server.kick("u1");
         assertEquals("{\"code\":0,\"msg\":\"账号已经被踢下线\",\"result\":\"{\\\"uid\\\":\\\"u1\\\"}\"}", page.answer("kickOut", 1));
         assertTrue(shadowOf(page.launcher.getWebview()).getLastEvaluatedJavascript().startsWith("window.MDBridge && MDBridge.onEvent(\"kickOut\""));
+        page.call("loginOut", "{}", "out"); // the old token is gone: the page is told, the app stays open
+        assertEquals("{\"code\":-1,\"msg\":\"退出失败\"} ", page.answer("out", 1));
     }
 }
