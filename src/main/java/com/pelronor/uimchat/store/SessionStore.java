@@ -100,6 +100,11 @@ public class SessionStore {
      * Drops deleted sessions and orders the rest; the list is refilled only when the order changed.
      */
     public void sortSession() {
+        // the list is bound to the screens: a sort from an IO thread (setSessionStickTop) moves to main
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            UIMApp.getMainHandler().post(() -> sortSession());
+            return;
+        }
         List<Session> sorted = new ArrayList<>();
         for (Session session : sessionList) {
             if (!session.isSessionHasDel()) {

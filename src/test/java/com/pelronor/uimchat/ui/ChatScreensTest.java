@@ -132,6 +132,25 @@ public class ChatScreensTest {
         return texts(activity.getWindow().getDecorView(), new ArrayList<>());
     }
 
+    private static List<String> titles() {
+        List<String> out = new ArrayList<>();
+        for (com.pelronor.uimchat.service.model.Session session : SessionStore.ins().sessionList) {
+            out.add(session.getTitle());
+        }
+        return out;
+    }
+
+    /** Presses the row's 置顶 (or 取消置顶); the store and the rows on screen come to the order. */
+    private static void stick(Activity list, String title, List<String> order) throws InterruptedException {
+        ((ItemRecentMessageBinding) DataBindingUtil.findBinding(withText(list.getWindow().getDecorView(), title))).btnTop.performClick();
+        List<String> shown = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 5000; !titles().equals(order) || !shown.equals(order); settle(100)) {
+            assertTrue(titles() + " " + shown, System.currentTimeMillis() < end);
+            shown = screen(list);
+            shown.retainAll(order);
+        }
+    }
+
     /** u2 logs in over HTTP and sends u1 a text, as another client would. */
     private static void u2Says(String text) throws Exception {
         OkHttpClient http = new OkHttpClient();
@@ -167,11 +186,17 @@ public class ChatScreensTest {
         RecentMessageActivity list = open(RecentMessageActivity.class, shadowOf(page).getNextStartedActivity());
         assertTrue(screen(list).containsAll(java.util.Arrays.asList("李娜", "在吗")));
 
-        ItemRecentMessageBinding row = DataBindingUtil.findBinding(withText(list.getWindow().getDecorView(), "李娜"));
-        row.btnTop.performClick();
-        settle(1500);
-        assertTrue(SessionStore.ins().getSession("u2").isStick());
+        // the oldest row goes on top and back, ten rounds: the store and the screen keep every session in order
+        List<String> order = titles();
+        String oldest = order.get(order.size() - 1);
+        List<String> stuck = new ArrayList<>(order);
+        stuck.add(0, stuck.remove(stuck.size() - 1));
+        for (int i = 0; i < 10; i++) {
+            stick(list, oldest, stuck);
+            stick(list, oldest, order);
+        }
 
+        ItemRecentMessageBinding row = DataBindingUtil.findBinding(withText(list.getWindow().getDecorView(), "李娜"));
         row.btnRemove.performClick();
         settle(1500);
         assertFalse(screen(list).contains("在吗"));

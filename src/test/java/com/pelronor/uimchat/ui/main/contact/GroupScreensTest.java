@@ -23,6 +23,7 @@ import com.pelronor.uimchat.databinding.ActivitySessionBinding;
 import com.pelronor.uimchat.databinding.ActivitySessionInfoBinding;
 import com.pelronor.uimchat.databinding.ActivityUpdateContentBinding;
 import com.pelronor.uimchat.databinding.FragmentContactsTreeBinding;
+import com.pelronor.uimchat.service.IMDataControl;
 import com.pelronor.uimchat.service.model.Group;
 import com.pelronor.uimchat.store.ContactStore;
 import com.pelronor.uimchat.store.SessionStore;
@@ -168,6 +169,9 @@ public class GroupScreensTest {
 
     @Test
     public void departmentPageBrowsesFoldersAndTheCardCallsAndMessages() throws Exception {
+        server.down(true); // the socket drops after the login's sync (as a connect timing out does): the page shows the synced contacts
+        waitFor(() -> !IMDataControl.getInstance().isLogined());
+        server.down(false);
         page.getWebview().call("window", "openFrameGroup", "{\"widgetId\":\"department\"}", "cb3");
         settle(1500);
         tap(page, "总部");

@@ -281,7 +281,8 @@ public class ContactViewModel extends UIMBaseViewModel<IContactsView> {
         title.set(pageParams.getTitle());
         mIDataSource = ContactHandler.getInstance().getIDataSource(dataSourceType);
         mIDataOpreate = ContactHandler.getInstance().getIDataOpreate(dataOpreateType);
-        if (IMDataControl.getInstance().isLogined())
+        // logged in, the synced contacts are there even while the socket is down (a connect timed out)
+        if (IMDataControl.getInstance().getCurrentUserInfo() != null)
             initDataByLogined();
         // If the page's own node is already selected, isAddAll starts as false, the same state
         // left after the whole list has been added.
