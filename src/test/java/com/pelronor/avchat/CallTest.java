@@ -200,14 +200,18 @@ public class CallTest {
         return ((TextView) ((ViewGroup) ((ViewGroup) call.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(i)).getText().toString();
     }
 
-    private static View find(Activity screen, String text) {
+    /** The view showing the text, once it shows (the picker's confirm bar shows after the picks). */
+    private View find(Activity screen, String text) throws Exception {
         ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        waitFor(() -> {
+            screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
         return found.get(0);
     }
 
     /** Taps the view showing the text (the row holding it, when the text itself takes no taps). */
-    private void tap(Activity screen, String text) {
+    private void tap(Activity screen, String text) throws Exception {
         View v = find(screen, text);
         while (!v.isClickable()) {
             v = (View) v.getParent();
@@ -216,13 +220,13 @@ public class CallTest {
     }
 
     /** Opens the chat's "more" panel and taps its entry. */
-    private void chatMenu(Activity chat, String entry) {
+    private void chatMenu(Activity chat, String entry) throws Exception {
         click(chat.findViewById(R.id.ivMore));
         tap(chat, entry);
     }
 
     /** Ticks the check box of the picker's row of the user. */
-    private void pick(Activity picker, String name) {
+    private void pick(Activity picker, String name) throws Exception {
         click(((View) find(picker, name).getParent()).findViewById(R.id.checkBoxContainer));
     }
 
