@@ -231,16 +231,22 @@ public class MediaScreensTest {
         settle(2000);
     }
 
-    @Test
-    public void updateHeadImageUploadsThePickedPictureAnswersThePageAndSavesIt() throws Exception {
-        String id = call("updateHeadImage", "{}");
+    /** On the head screen that updateHeadImage opened: menu, album, a picture of one colour; returns the screen. */
+    private ShowBigHeadImageActivity pickHead(int color) throws Exception {
         ShowBigHeadImageActivity head = open(ShowBigHeadImageActivity.class, next());
         head.findViewById(R.id.ibToolbarMore).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCheckInPhoto).performClick();
-        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        shadowOf(head).receiveResult(shadowOf(head).getNextStartedActivityForResult().intent, 1004, picked(png("head.png", red)));
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        shadowOf(head).receiveResult(shadowOf(head).getNextStartedActivityForResult().intent, 1004, picked(png("head.png", picture)));
         settle(3000);
+        return head;
+    }
+
+    @Test
+    public void updateHeadImageUploadsThePickedPictureAnswersThePageAndSavesIt() throws Exception {
+        String id = call("updateHeadImage", "{}");
+        pickHead(Color.RED);
         JsonObject answer = answers(id).get(0);
         assertEquals(0, answer.get("code").getAsInt());
         try (Response got = new OkHttpClient().newCall(new Request.Builder().url(answer.get("result").getAsString()).build()).execute()) {
@@ -263,13 +269,7 @@ public class MediaScreensTest {
         call("login", "{\"uid\":\"u3\",\"pwd\":\"123456\"}");
         settle(2500);
         call("updateHeadImage", "{}");
-        ShowBigHeadImageActivity head = open(ShowBigHeadImageActivity.class, next());
-        head.findViewById(R.id.ibToolbarMore).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvCheckInPhoto).performClick();
-        Bitmap green = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        green.eraseColor(Color.GREEN);
-        shadowOf(head).receiveResult(shadowOf(head).getNextStartedActivityForResult().intent, 1004, picked(png("head.png", green)));
-        settle(3000);
+        ShowBigHeadImageActivity head = pickHead(Color.GREEN);
         head.findViewById(R.id.ibToolbarMore).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSavaImage).performClick();
         settle(3000);
