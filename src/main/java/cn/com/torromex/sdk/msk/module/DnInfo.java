@@ -81,31 +81,31 @@ public class DnInfo implements Serializable {
     public String toDnString() {
         StringBuilder stringBuilder = new StringBuilder();
         if (null != CN && !"".equals(CN)) {
-            stringBuilder.append("CN=").append(CN).append(separator);
+            stringBuilder.append("CN=").append(escapeDnValue(CN)).append(separator);
         }
 
         if (null != L && !"".equals(L)) {
-            stringBuilder.append("L=").append(L).append(separator);
+            stringBuilder.append("L=").append(escapeDnValue(L)).append(separator);
         }
 
         if (null != ST && !"".equals(ST)) {
-            stringBuilder.append("ST=").append(ST).append(separator);
+            stringBuilder.append("ST=").append(escapeDnValue(ST)).append(separator);
         }
 
         if (null != O && !"".equals(O)) {
-            stringBuilder.append("O=").append(O).append(separator);
+            stringBuilder.append("O=").append(escapeDnValue(O)).append(separator);
         }
 
         if (null != OU && !"".equals(OU)) {
-            stringBuilder.append("OU=").append(OU).append(separator);
+            stringBuilder.append("OU=").append(escapeDnValue(OU)).append(separator);
         }
 
         if (null != C && !"".equals(C)) {
-            stringBuilder.append("C=").append(C).append(separator);
+            stringBuilder.append("C=").append(escapeDnValue(C)).append(separator);
         }
 
         if (null != STREET && !"".equals(STREET)) {
-            stringBuilder.append("STREET=").append(STREET).append(separator);
+            stringBuilder.append("STREET=").append(escapeDnValue(STREET)).append(separator);
         }
 
         // Every appended field ends with the separator, so the last character is dropped; with no
@@ -119,5 +119,19 @@ public class DnInfo implements Serializable {
         stringBuilder.delete(0, stringBuilder.length());
 
         return dnStr;
+    }
+
+    private static String escapeDnValue(String value) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            char ch = value.charAt(i);
+            if (",+\"\\<>;=".indexOf(ch) >= 0
+                    || (i == 0 && (ch == '#' || ch == ' '))
+                    || (i == value.length() - 1 && ch == ' ')) {
+                sb.append('\\');
+            }
+            sb.append(ch);
+        }
+        return sb.toString();
     }
 }
