@@ -144,8 +144,8 @@ public class SccaHttpClient<T> extends Thread {
 
 
     /**
-     * Reads the whole stream in 1 KB chunks and decodes it with encode; a null stream or a read
-     * error yields an empty string.
+     * Reads the whole stream in 1 KB chunks and decodes it with encode; a null stream yields an
+     * empty string and a read error is rethrown unchecked.
      */
     private String changeInputStream(InputStream is, String encode) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -160,6 +160,7 @@ public class SccaHttpClient<T> extends Thread {
                 result_str = new String(baos.toByteArray(), encode);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
         }
