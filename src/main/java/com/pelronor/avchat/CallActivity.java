@@ -70,7 +70,7 @@ public abstract class CallActivity extends Activity {
         }
         room = roomId;
         destoryEvent = event;
-        context.startActivity(intent(context, cls, roomId, selfId, inviter, users).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(intent(context, cls, roomId, selfId, inviter, users).putExtra("opened", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     static void change(int roomId, List<String> toBeJoinUids, List<String> joinedUids) {
@@ -98,6 +98,11 @@ public abstract class CallActivity extends Activity {
         selfId = getIntent().getStringExtra("selfId");
         UserModel inviter = (UserModel) getIntent().getSerializableExtra("inviter");
         List<UserModel> users = (List<UserModel>) getIntent().getSerializableExtra("users");
+        if (room != roomId && savedInstanceState == null && getIntent().getBooleanExtra("opened", false)) {
+            // the room ended between open and this screen's start
+            finish();
+            return;
+        }
         room = roomId;
         screen = this;
         if (listRoom != roomId) {
@@ -217,7 +222,9 @@ public abstract class CallActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        stopMedia();
+        if (room == -1 || room == roomId) {
+            stopMedia();
+        }
         if (screen == this) {
             screen = null;
         }
