@@ -30,6 +30,16 @@ import java.util.List;
 @SuppressLint("CheckResult")
 public class AVCallViewBribge implements IAVModuleBridge {
 
+    /**
+     * A failed user lookup ends the ringing instead of reaching RxJava's global error handler.
+     */
+    private final Consumer<Throwable> lookupFailed = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) throws Exception {
+            KLog.i("getUserInfos failed: " + throwable);
+            NotificationManager.getInstance().stopMedia();
+        }
+    };
 
     /**
      * Starts an outgoing call. callType 2 opens a video room and 1 an audio room; any other value
@@ -75,7 +85,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                         }
                     });
                 }
-            });
+            }, lookupFailed);
         } else if (callType == 1) {
             iavCallBridge.getUserInfos(users).subscribeOn(Schedulers.io()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<UserModel>>() {
                 @Override
@@ -91,7 +101,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                         }
                     });
                 }
-            });
+            }, lookupFailed);
         }
     }
 
@@ -121,7 +131,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                         }
                     });
                 }
-            });
+            }, lookupFailed);
         } else if (callType == 1) {
             iavCallBridge.getUserInfos(users).subscribeOn(Schedulers.io()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<UserModel>>() {
                 @Override
@@ -133,7 +143,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                         }
                     });
                 }
-            });
+            }, lookupFailed);
         }
     }
 
@@ -186,7 +196,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                         }
                     });
                 }
-            });
+            }, lookupFailed);
         } else if (callType == 1) {
             if (otherUsers != null && iavCallBridge.getCurrentUserInfo() != null && iavCallBridge.getCurrentUserInfo().userId != null) {
                 otherUsers.remove(iavCallBridge.getCurrentUserInfo().userId);
@@ -208,7 +218,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                         }
                     });
                 }
-            });
+            }, lookupFailed);
         }
     }
 
@@ -236,7 +246,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                         }
                     });
                 }
-            });
+            }, lookupFailed);
         } else if (callType == 1) {
             iavCallBridge.getUserInfo(usedId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UserModel>() {
                 @Override
@@ -250,7 +260,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                         }
                     });
                 }
-            });
+            }, lookupFailed);
         }
     }
 
@@ -287,7 +297,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                     // passed-in context.
                     NotificationManager.getInstance().notifyAV(UIMApp.getContext(), intent, "视频通话", userModel.userName + "邀请你加入视频通话", true, true);
                 }
-            });
+            }, lookupFailed);
         } else if (callType == 1) {
             iavCallBridge.getUserInfo(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UserModel>() {
                 @Override
@@ -297,7 +307,7 @@ public class AVCallViewBribge implements IAVModuleBridge {
                     Intent intent = TRTCAudioCallActivity.getStartBeingCallIntent(context,sessionId, roomId, iavCallBridge.getCurrentUserInfo().userId, userModel, userModelList, session != null ? session.getSessionType() : 1);
                     NotificationManager.getInstance().notifyAV(UIMApp.getContext(), intent, "音频通话", userModel.userName + "邀请你加入音频通话", true, true);
                 }
-            });
+            }, lookupFailed);
         }
     }
 
