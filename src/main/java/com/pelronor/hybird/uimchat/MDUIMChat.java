@@ -113,9 +113,12 @@ public class MDUIMChat extends MDModule implements INativePageModule {
     /**
      * Static, so one kick-out listener serves every module instance, and it sends its event
      * through the instance that created it. initUIMClient registers it only while this is null,
-     * and removeListener("kickOut") clears it so the next init registers a fresh one.
+     * and removeListener("kickOut"), or clean() of the instance that created it, clears it so the
+     * next init registers a fresh one.
      */
     private static ILogoutListener logoutListener;
+
+    private static MDUIMChat logoutOwner;
 
     private static final String kickOut = "kickOut";
 
@@ -132,6 +135,24 @@ public class MDUIMChat extends MDModule implements INativePageModule {
         super.clean();
         //解除eventbus注册事件
         EventBus.getDefault().unregister(this);
+        if (messageListener != null) {
+            UIMClient.removeMsgLisetner(messageListener);
+            messageListener = null;
+        }
+        if (customNotifyListener != null) {
+            UIMClient.removeCustomNotifyLisetner(customNotifyListener);
+            customNotifyListener = null;
+        }
+        if (uimoogeMsgClickListener != null) {
+            UIMClient.removeOOGEMsgClickLisetner(uimoogeMsgClickListener);
+            uimoogeMsgClickListener = null;
+        }
+        if (logoutOwner == this && logoutListener != null) {
+            UIMClient.removeLogoutListener(logoutListener);
+            logoutListener = null;
+            logoutOwner = null;
+        }
+        UIMClient.mUnReadCountListeners.removeAll(unReadListeners);
     }
 
     JSONObject resultObj;
@@ -504,6 +525,7 @@ public class MDUIMChat extends MDModule implements INativePageModule {
                 }
             };
             UIMClient.addLogoutListener(logoutListener);
+            logoutOwner = this;
         }
         UIMClient.setNotificationIcon(R.drawable.ic_launch);
 
@@ -984,10 +1006,11 @@ public class MDUIMChat extends MDModule implements INativePageModule {
         }
     }
 
+    private final List<IUnReadCountChangeListener> unReadListeners = new ArrayList<>();
+
     public void addUnReadListener(String json, String callbackId) {
-        // A new listener is registered on every call, and this class keeps no reference to it.
-        // None of the clear or remove paths here reach it.
-        UIMClient.addUnReadCountListener(new IUnReadCountChangeListener() {
+        // A new listener is registered on every call; clean() removes them all.
+        IUnReadCountChangeListener listener = new IUnReadCountChangeListener() {
             @Override
             public void onUnReadCountChanget(int imCount) {
                 final Callback callbackData = new Callback();
@@ -996,7 +1019,9 @@ public class MDUIMChat extends MDModule implements INativePageModule {
                 callbackData.setResult("" + imCount);
                 excuteCallback(callbackId, JSON.toJSONString(callbackData), "");
             }
-        });
+        };
+        unReadListeners.add(listener);
+        UIMClient.addUnReadCountListener(listener);
     }
 
     /**
@@ -1088,6 +1113,7 @@ public class MDUIMChat extends MDModule implements INativePageModule {
                         if (logoutListener != null) {
                             UIMClient.removeLogoutListener(logoutListener);
                             logoutListener = null;
+                            logoutOwner = null;
                         }
                         break;
                     case "oogMsg":
