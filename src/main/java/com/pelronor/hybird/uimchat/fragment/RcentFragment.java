@@ -19,15 +19,17 @@ public class RcentFragment  extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LayoutInflater mInflater =  LayoutInflater.from(getActivity());//context就是当前的上下文如Activity
         // The inflated layout must hold the R.id.frame_recent container that the child fragment is
-        // added into below. This runs on every view creation, so each call adds a fresh
-        // RecentMessageFragment.
+        // added into below. This runs on every view creation; a RecentMessageFragment is added
+        // only when the child manager does not already hold one.
         View view = mInflater.inflate(R.layout.fragment_recent, null);
         //创建一个新的frg
         RecentMessageFragment mTypeFragment = RecentMessageFragment.newInstance();
         //获得管理器开启一个事务
-        FragmentManager manager=getFragmentManager();
+        FragmentManager manager=getChildFragmentManager();
         //找到父容器，也就是父控件，将子fragment装到父容器中
-        manager.beginTransaction().add(R.id.frame_recent,mTypeFragment).commit();
+        if (manager.findFragmentById(R.id.frame_recent) == null) {
+            manager.beginTransaction().add(R.id.frame_recent,mTypeFragment).commit();
+        }
         //这里注意添加到哪个布局中
         return view;
     }
