@@ -67,8 +67,9 @@ public class PushManager {
 
 
     public void unregisterReceiver(Context context) {
-        if (iPush != null && iPush instanceof HWPush) {
-            HWPush hwPush = (HWPush) iPush;
+        IPush hwIPush = registeredPushMap.get(PushType.HUAWEI.getName());
+        if (hwIPush != null && hwIPush instanceof HWPush) {
+            HWPush hwPush = (HWPush) hwIPush;
             hwPush.unregisterReceiver(context);
         }
     }
