@@ -26,7 +26,7 @@ import com.pelronor.messagepush.pushconfig.PushConfig;
 public class HWPush implements IPush {
 
     private MyReceiver receiver;
-    private String token;
+    private volatile String token;
 
     @Override
     public void register(Context context, PushConfig config, IRegisterCallback mIRegisterCallback) {
@@ -155,6 +155,7 @@ public class HWPush implements IPush {
             return;
         }
         context.unregisterReceiver(receiver);
+        receiver = null;
     }
 
 
