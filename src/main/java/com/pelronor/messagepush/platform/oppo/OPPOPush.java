@@ -42,6 +42,10 @@ public class OPPOPush implements IPush {
         } else {
             // 推送能力不可用
             Log.d("oppoPush","当前版本不支持系统推送");
+            if (this.mIRegisterCallback != null) {
+                this.mIRegisterCallback.onFail(-1, "当前版本不支持系统推送");
+            }
+            this.mIRegisterCallback = null;
         }
     }
 
