@@ -5,9 +5,13 @@ package com.vivo.push.ups;
  */
 public class CodeResult {
 
-    public final int returnCode;
+    private final int returnCode;
 
     public CodeResult(int returnCode) {
         this.returnCode = returnCode;
+    }
+
+    public int getReturnCode() {
+        return returnCode;
     }
 }

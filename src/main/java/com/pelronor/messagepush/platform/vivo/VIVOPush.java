@@ -48,11 +48,15 @@ public class VIVOPush implements IPush {
         mIRegisterCallback = iRegisterCallback;
         PushClient pushClient = PushClient.getInstance(context);
         if (pushClient.isSupport()) {
-            // Token registration starts inside the turn-on callback, and codeResult is not checked
-            // before it runs.
+            // Token registration starts inside the turn-on callback, once codeResult reports
+            // success.
             VUpsManager.getInstance().turnOnPush(context, new UPSTurnCallback() {
                 @Override
                 public void onResult(CodeResult codeResult) {
+                    if (codeResult.getReturnCode() != 0) {
+                        registerPushFail(codeResult.getReturnCode(), "");
+                        return;
+                    }
                     Log.i("vivopush", "初始化成功");
                     // 开始注册设备
                     VUpsManager.getInstance().registerToken(
@@ -79,9 +83,8 @@ public class VIVOPush implements IPush {
                 }
             });
         } else {
-            // On an unsupported device no callback is invoked, so the stored callback stays
-            // pending.
             Log.d("vivopush", "当前版本不支持系统推送");
+            registerPushFail(-1, "当前版本不支持系统推送");
         }
     }
 
