@@ -32,13 +32,13 @@ public class MIPush implements IPush {
 
     @Override
     public void register(Context context, PushConfig pushconfig, IRegisterCallback iRegisterCallback) {
-        // The callback is assigned right after registerPush returns and is read only when the
+        // The callback is assigned before registerPush is called and is read only when the
         // receiver reports the result.
-        MiPushClient.registerPush(context.getApplicationContext(), pushconfig.getMiAppId(), pushconfig.getMiAppKey());
         mIRegisterCallback = iRegisterCallback;
+        MiPushClient.registerPush(context.getApplicationContext(), pushconfig.getMiAppId(), pushconfig.getMiAppKey());
     }
 
-    IRegisterCallback mIRegisterCallback;
+    volatile IRegisterCallback mIRegisterCallback;
 
     /**
      * The callback is cleared after use, so only the first result reaches the caller.
