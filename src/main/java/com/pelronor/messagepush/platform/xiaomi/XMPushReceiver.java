@@ -131,7 +131,7 @@ public class XMPushReceiver extends PushMessageReceiver {
                 log = context.getString(R.string.set_accept_time_fail, message.getReason());
             }
         } else {
-            log = message.getReason();
+            log = String.valueOf(message.getReason());
         }
 
         Log.i("xmpush", log);
