@@ -23,9 +23,14 @@ import com.pelronor.uimchat.widget.RoundAngleImageView;
 import com.pelronor.uimcore.utils.RxUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import io.reactivex.functions.Consumer;
 
 public class HeadImageViewAdapter {
+
+    private static final Map<View, String> sHeadIds = new WeakHashMap<>();
 
     @BindingAdapter(requireAll = false, value = "headImgObj")
     public static void onLoadHeadImageObj(final HeadImageView mLQRNineGridImageView, Object obj) {
@@ -77,9 +82,13 @@ public class HeadImageViewAdapter {
                 });
             }
 
+            sHeadIds.put(mLQRNineGridImageView, chatId);
             ContactStore.ins().getGroupByGroupId(chatId).compose(RxUtils.schedulersTransformer()).compose(RxUtils.loseError()).subscribe(new Consumer<Group>() {
                 @Override
                 public void accept(Group group) throws Exception {
+                    if (!chatId.equals(sHeadIds.get(mLQRNineGridImageView))) {
+                        return;
+                    }
                     if (group == null || group.getMemberList() == null || group.getMemberList().size() <= 0) {
                         mLQRNineGridImageView.setVisibility(View.INVISIBLE);
                     } else {
@@ -223,6 +232,7 @@ public class HeadImageViewAdapter {
 
     private static void bindHeader(ImageView imageView, String iconUrl,String id, int sessionType) {
         if (imageView.getContext() != null) {
+            imageView.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(iconUrl)) {
                 if(sessionType == 3) {
                     ImageUtils.loadImage(imageView, iconUrl, R.drawable.ic_work_default, R.drawable.ic_work_default);
@@ -258,6 +268,7 @@ public class HeadImageViewAdapter {
     }
 
     private static void setHead(ImageView imageView,String id) {
+        sHeadIds.put(imageView, id);
         if(TextUtils.isEmpty(id)) {
             return;
         }
@@ -281,6 +292,9 @@ public class HeadImageViewAdapter {
             IMDataControl.getInstance().getUserInfo(id).compose(RxUtils.schedulersTransformer()).compose(RxUtils.loseError()).subscribe(new Consumer<User>() {
                 @Override
                 public void accept(User user) throws Exception {
+                    if(!id.equals(sHeadIds.get(imageView))) {
+                        return;
+                    }
                     if(user != null) {
                         int headId = user.getSex() == 2 ? R.drawable.common_head_woman : R.drawable.common_head_man;
 
