@@ -38,7 +38,9 @@ public class OptionItemViewAdapter {
 
  @BindingAdapter(requireAll = false, value = "left_text")
     public static void onSwichLiftableBind(OptionItemView mOptionItemView, String liftStr) {
-            if(liftStr.length() > 10) {
+            if(liftStr == null) {
+                mOptionItemView.setLeftText("");
+            } else if(liftStr.length() > 10) {
                 mOptionItemView.setLeftText(liftStr.substring(0,9) + "...");
             }else {
                 mOptionItemView.setLeftText(liftStr);
