@@ -28,7 +28,7 @@ public class Config {
     public static final int VIDEO_TYPE = 2;
     public static String fileServerUrl = "http://203.0.113.20:8000";
     public static String thumbailUrl = fileServerUrl + "/file/thumbnail?path=";
-    public static final String oaServerUrl =protocol+ oaUrl + ":" +oaPort+  "/oa";
+    public static final String oaServerUrl =protocol+ oaHost + ":" +oaPort+  "/oa";
     public static final String mUpdateUrl = oaServerUrl + "/packInfo/update";
     /**
      * Resolved at class load. If getDir yields null or empty here, the getters below retry.
