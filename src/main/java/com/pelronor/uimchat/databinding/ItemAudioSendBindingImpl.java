@@ -423,8 +423,8 @@ public class ItemAudioSendBindingImpl extends ItemAudioSendBinding  {
                     // read message.operation == @Contant.MessageOptType.REVERT ? View.VISIBLE : View.GONE
                     messageOperationContantMessageOptTypeREVERTViewVISIBLEViewGONE = ((messageOperationContantMessageOptTypeREVERT) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
-            // A msgData notification alone (bit 7) does not re-run this block. tvDuration and the
-            // avatar update only when message is set or on a full pass.
+            // A msgData notification alone (bit 7) does not re-run this block. The avatar updates
+            // only when message is set or on a full pass.
             if ((dirtyFlags & 0x808L) != 0) {
 
                     if (message != null) {
@@ -505,6 +505,8 @@ public class ItemAudioSendBindingImpl extends ItemAudioSendBinding  {
                         // read message.msgData.textMsg.text
                         messageMsgDataTextMsgText = messageMsgDataTextMsg.getText();
                     }
+                    // read message.msgData.audioMsg.duration + "''"
+                    messageMsgDataAudioMsgDurationString = (messageMsgDataAudioMsgDuration) + ("''");
             }
             // 0xb08 = bit 11 + status + unReadStatus + message. The status label depends on both
             // properties.
@@ -712,6 +714,7 @@ public class ItemAudioSendBindingImpl extends ItemAudioSendBinding  {
                 // the text message body.
                 com.pelronor.uimchat.binding.adapter.RelativeLayoutAdapter.onAudioLengthBind(this.rlAudio, messageMsgDataAudioMsgDuration);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNotiMsg, messageMsgDataTextMsgText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDuration, messageMsgDataAudioMsgDurationString);
         }
         if ((dirtyFlags & 0x830L) != 0) {
 
