@@ -359,7 +359,7 @@ public class ItemFileReceiveBindingImpl extends ItemFileReceiveBinding {
                 mboundView3Visibility = messageOperationRevert ? View.GONE : View.VISIBLE;
                 tvNotiMsgVisibility = messageOperationRevert ? View.VISIBLE : View.GONE;
         }
-        if ((dirtyFlags & 0x804L) != 0) {
+        if ((dirtyFlags & 0x844L) != 0) {
 
                 if (message != null) {
                     // read message.msgData
@@ -443,7 +443,7 @@ public class ItemFileReceiveBindingImpl extends ItemFileReceiveBinding {
         // Runs only when the status is not 2, so a transfer shows no stale file size.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-                // The message is read again because the 0x804 block, which fills messageMsgData,
+                // The message is read again because the 0x844 block, which fills messageMsgData,
                 // may not have run in this pass.
                 BaseDefine.MsgData msgData = (message != null) ? message.getMsgData() : messageMsgData;
                 BaseDefine.FileMsg fileMsg = (msgData != null) ? msgData.getFileMsg() : messageMsgDataFileMsg;
@@ -482,7 +482,7 @@ public class ItemFileReceiveBindingImpl extends ItemFileReceiveBinding {
             ViewAdapter.onClickCommand(this.ivAvatar, vmHeadImgClick,
                 false);
         }
-        if ((dirtyFlags & 0x804L) != 0) {
+        if ((dirtyFlags & 0x844L) != 0) {
 
             ImageViewAdapter.setImageUri(this.iconFileType, fileMimeType);
             HeadImageViewAdapter.onLoadSignHeadImage(this.ivAvatar, messageFrom, 0, (String) null);
