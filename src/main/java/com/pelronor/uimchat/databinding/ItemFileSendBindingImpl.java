@@ -384,7 +384,7 @@ public class ItemFileSendBindingImpl extends ItemFileSendBinding  {
                         messageOperationRevertGone = ((messageOperationRevert) ? (View.GONE) : (View.VISIBLE));
                         messageOperationRevertVisible = ((messageOperationRevert) ? (View.VISIBLE) : (View.GONE));
                 }
-                if ((dirtyFlags & 0x2004L) != 0) {
+                if ((dirtyFlags & 0x2044L) != 0) {
                         java.lang.String msgDataFileMsgPath = null;
 
                         if (message != null) {
@@ -625,7 +625,7 @@ public class ItemFileSendBindingImpl extends ItemFileSendBinding  {
             ViewAdapter.onClickCommand(this.ivAvatar, vmHeadImgClick, false);
             ViewAdapter.onClickCommand(this.llError, vmBtnRepeat, false);
         }
-        if ((dirtyFlags & 0x2004L) != 0) {
+        if ((dirtyFlags & 0x2044L) != 0) {
 
             ImageViewAdapter.setImageUri(this.iconFileType, attachFileUtilsMimeType);
             HeadImageViewAdapter.onLoadSignHeadImage(this.ivAvatar, messageFrom, 0, (java.lang.String) null);
