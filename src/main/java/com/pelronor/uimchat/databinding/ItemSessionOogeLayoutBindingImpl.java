@@ -351,7 +351,7 @@ public class ItemSessionOogeLayoutBindingImpl extends ItemSessionOogeLayoutBindi
         // read oogeDeepLink.empty
         boolean oogeDeepLinkEmpty = TextUtils.isEmpty(oogeDeepLink);
         // read Html.fromHtml(oogeContent)
-        oogeContentSpanned = Html.fromHtml(oogeContent);
+        oogeContentSpanned = (oogeContent != null) ? Html.fromHtml(oogeContent) : null;
         // read oogeMsg.oogeOperationCount > 2
         hasOperation2 = oogeOperationCount > 2;
         // read oogeMsg.oogeOperationCount > 1
