@@ -161,7 +161,7 @@ public class CallMethodModule {
                 if (TextUtils.isEmpty(mNetWorkArgs.method)) {
                     mNetWorkArgs.method = "post";
                 }
-                if ("post".equals(mNetWorkArgs.method)) {
+                if ("post".equalsIgnoreCase(mNetWorkArgs.method)) {
                     OkGo.<String>post(mNetWorkArgs.url)
                             .headers("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                             .headers(MainStore.ins().bTokenKey.get(), MainStore.ins().bTokenValue.get())
@@ -185,7 +185,7 @@ public class CallMethodModule {
                                     }
                                 }
                             });
-                } else if ("get".equals(mNetWorkArgs.method)) {
+                } else if ("get".equalsIgnoreCase(mNetWorkArgs.method)) {
                     OkGo.<String>get(mNetWorkArgs.url)
                             .params(mNetWorkArgs.param)
                             .execute(new StringCallback() {
@@ -207,6 +207,8 @@ public class CallMethodModule {
                                     }
                                 }
                             });
+                } else {
+                    emitter.onError(new Throwable("参数错误"));
                 }
             }
         });
@@ -239,7 +241,10 @@ public class CallMethodModule {
                     emitter.onNext(router);
                     emitter.onComplete();
                 } else {
-                    if (TextUtils.isEmpty(oogeName)) return;
+                    if (TextUtils.isEmpty(oogeName)) {
+                        emitter.onError(new Throwable("参数错误"));
+                        return;
+                    }
 
                     OOGE oogeServce = ContactStore.ins().oogeMaps.get(oogeName);
                     if (UIMClient.callback != null) {
