@@ -10,6 +10,10 @@ public class RecentMsgHeaderMenu {
         return iMenuClickListener;
     }
 
+    public void setiMenuClickListener(OnMenuClickListener iMenuClickListener) {
+        this.iMenuClickListener = iMenuClickListener;
+    }
+
     public interface OnMenuClickListener {
         void onClick(String tokenKey, String tokenValue);
     }
