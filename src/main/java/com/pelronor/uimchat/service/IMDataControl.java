@@ -1331,6 +1331,7 @@ public class IMDataControl {
 						throws Exception {
 					MessageListResult result = new MessageListResult();
 					result.hasNext = t1 != null && t1.size() == limit ? true :false;
+					result.msgList = t1;
 					return result;
 				}
 			});
@@ -2315,7 +2316,7 @@ public class IMDataControl {
 						isComplate = true;
 						ThreadPoolUtils.getInstance().execute(() -> {
 							KLog.i("onError   "+progress.exception.getMessage());
-							if(progress.exception.getMessage().contains("404") || progress.exception.getMessage().contains("timeout")){
+							if(progress.exception.getMessage() != null && (progress.exception.getMessage().contains("404") || progress.exception.getMessage().contains("timeout"))){
 								if(toastView != null){
 									toastView.OnListener(true);
 								}
@@ -2721,7 +2722,7 @@ public class IMDataControl {
 
 						if (uimGroupChangeMemberRsp == null ||
 								uimGroupChangeMemberRsp.getResultCode() != BaseDefine.ResultType.RESULT_TYPE_NONE)
-							return null;
+							throw new RXDataNullException();
 						Group group = null;
 						if(uimGroupChangeMemberRsp.getResultCode() == BaseDefine.ResultType.RESULT_TYPE_NONE ){
 							group = TranceferUtil.proto2ModelGroup(uimGroupChangeMemberRsp.getGroupInfo());
@@ -2950,6 +2951,7 @@ public class IMDataControl {
 				
 				if(oOGE == null){
 					myHandler.sendEmptyMessage(-2);
+					throw new RXDataNullException();
 				}
 				return oOGE;
 			}
@@ -3035,7 +3037,9 @@ public class IMDataControl {
 			@Override
 			public void subscribe(ObservableEmitter<Group> e) throws Exception {
 				Group list =  TextUtils.isEmpty(key) ? null : db.groupDao().findById(key);
-				e.onNext(list);
+				if(list != null){
+					e.onNext(list);
+				}
 				e.onComplete();
 			}
 		});}
@@ -3054,7 +3058,11 @@ public class IMDataControl {
 		return Observable.create(new ObservableOnSubscribe<List<Depart>>() {
 			@Override
 			public void subscribe(ObservableEmitter<List<Depart>> e) throws Exception {
-				if(TextUtils.isEmpty(departId)) return;
+				if(TextUtils.isEmpty(departId)){
+					e.onNext(new ArrayList<>());
+					e.onComplete();
+					return;
+				}
 				List<Depart> list = getDb().departDao().findByParentDepartId(departId);
 				e.onNext(list == null ? new ArrayList<>() : list);
 				e.onComplete();
