@@ -19,7 +19,7 @@ public interface OOGEDao {
      * REPLACE overwrites any existing row with the same key instead of failing.
      */
     @Insert(onConflict = REPLACE)
-    List<OOGE> insert(OOGE... ogs);
+    List<Long> insert(OOGE... ogs);
 
     @Delete
     void delete(Depart user);
