@@ -74,7 +74,7 @@ import org.json.JSONException;
 
 public class HttpClient {
 
-    static HttpClient mHttpClient;
+    static volatile HttpClient mHttpClient;
     HashMap<String, CallBackListener> taskMap = new HashMap<>();
 
     public static final String resumefile = "resumefile";
@@ -249,6 +249,7 @@ public class HttpClient {
                 progress.exception = e;
                 mLogUploadListener.onError(progress);
             }
+            return Observable.error(e);
         }
 
         if (resumefile.equals(fileType)) {
@@ -278,6 +279,7 @@ public class HttpClient {
                         emitter.onError(new Throwable("无法获取文件md5"));
                     } else {
                         emitter.onNext(md5);
+                        emitter.onComplete();
                     }
                 }
             }
@@ -409,7 +411,9 @@ public class HttpClient {
 
                 progressCallBackListener.setTag(progress);
 
-                taskMap.put(tag, progressCallBackListener);
+                synchronized (taskMap) {
+                    taskMap.put(tag, progressCallBackListener);
+                }
 
                 //连接,并发送请求
                 RealResponse realResponse =
@@ -424,7 +428,9 @@ public class HttpClient {
                                 params,
                                 progressCallBackListener);
 
-                taskMap.remove(tag);
+                synchronized (taskMap) {
+                    taskMap.remove(tag);
+                }
 
                 if (realResponse.code == 200) {
                     //返回
@@ -432,7 +438,7 @@ public class HttpClient {
 
                     Gson gson = new Gson();
                     UploadRsp uploadRsp = gson.fromJson(text, UploadRsp.class);
-                    if (uploadRsp.status) {
+                    if (uploadRsp != null && uploadRsp.status) {
                         KLog.i(" upload result = " + text);
                         progress.status = Progress.FINISH;
                         progress.currentSize = progress.totalSize;
@@ -444,7 +450,7 @@ public class HttpClient {
                         emitter.onComplete();
                     } else {
                         progress.status = Progress.ERROR;
-                        progress.exception = new Exception(uploadRsp.message);
+                        progress.exception = new Exception(uploadRsp != null ? uploadRsp.message : "上传结果读取失败");
                         if (mLogUploadListener != null) {
                             mLogUploadListener.onError(progress);
                         }
@@ -469,7 +475,10 @@ public class HttpClient {
 
 
     public void pauseUploadFile(String tag) {
-        CallBackListener listener = taskMap.get(tag);
+        CallBackListener listener;
+        synchronized (taskMap) {
+            listener = taskMap.get(tag);
+        }
         if (listener != null) {
             listener.setExit(true);
         }
@@ -503,9 +512,15 @@ public class HttpClient {
             while ((tmp = br.readLine()) != null) {
                 sb.append(tmp).append("\n");
             }
-            is.close();
             res = sb.toString();
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return res;
     }
@@ -754,7 +769,7 @@ public class HttpClient {
                     }
 
                 }
-                return null;
+                throw new HttpException(response);
             }
             throw new HttpException(response);
         });
@@ -775,7 +790,7 @@ public class HttpClient {
             if (response.isSuccessful()) {
                 String jsonResult = response.body();
                 if (TextUtils.isEmpty(jsonResult)) {
-                    return null;
+                    throw new HttpException(response);
                 }
                 HttpResult result = JSON.parseObject(jsonResult, HttpResult.class);
                 if (result != null && result.success) {
@@ -1105,10 +1120,10 @@ public class HttpClient {
                     try {
                         return Integer.parseInt(body);
                     } catch (Exception e) {
-                        return null;
+                        throw e;
                     }
                 }
-                return null;
+                throw new HttpException(response);
             }
             throw new HttpException(response);
         });
@@ -1200,7 +1215,7 @@ public class HttpClient {
                 String body = response.body();
                 if (body != null) {
                     AVResult result = JSONObject.parseObject(body, AVResult.class);
-                    if (result.data.get("deptId") != null && result.data.get("deptId") instanceof String) {
+                    if (result.data != null && result.data.get("deptId") != null && result.data.get("deptId") instanceof String) {
                         String deptId = (String) result.data.get("deptId");
                         return deptId;
                     }
