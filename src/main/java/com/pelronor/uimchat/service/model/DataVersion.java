@@ -20,10 +20,10 @@ public class DataVersion {
     @ColumnInfo(name = "data_v")
     int dataV;
 
-    public DataVersion(int versionType, long version, int dataVersion) {
+    public DataVersion(int versionType, long version, int dataV) {
         this.versionType = versionType;
         this.version = version;
-        this.dataV = dataVersion;
+        this.dataV = dataV;
     }
 
     public int getVersionType() {
