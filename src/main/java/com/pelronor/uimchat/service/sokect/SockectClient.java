@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class SockectClient {
 
-    static SockectClient mSockectClient;
+    static volatile SockectClient mSockectClient;
     Socket socket;
     AtomicInteger reqNum = new AtomicInteger(1);//设置请求唯一标识
     long timeout = 30 * 1000;//超时
@@ -380,6 +380,10 @@ public class SockectClient {
                         emitter.onError(new NetworkException("重连异常"));
                         emitter.onComplete();
                     }
+                }
+            }, throwable -> {
+                if (!emitter.isDisposed()) {
+                    emitter.onError(throwable);
                 }
             }));
         } else {
