@@ -94,13 +94,14 @@ public class ContactGroupItemViewModel  extends BaseItemViewModel<IContactsView,
 
     /**
      * A true flag adds the cached User or Group for id to groupUsertList, and a false flag removes
-     * it. The map used follows the type of the bound item, not of id.
+     * it. The map used follows the type of the bound item (a Session counts as its User or Group),
+     * not of id.
      */
     public void setGroupUser(boolean flag, String id) {
         Object tempNode = "";
-        if (item instanceof User){
+        if (checkUser.get() instanceof User){
             tempNode = ContactStore.ins().userMaps.get(id);
-        }else if( item instanceof Group){
+        }else if( checkUser.get() instanceof Group){
             tempNode = ContactStore.ins().groupMaps.get(id);
         }
         if (flag) {
