@@ -146,7 +146,7 @@ public class CreateGroupStore {
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        if(disposable.isDisposed()){
+                        if(!disposable.isDisposed()){
                             CreateGroupStore.this.disposable = disposable;
                         }
                         String loading = activitySwipe.getString(R.string.resend_upload);
