@@ -152,20 +152,25 @@ public class NotificationManager {
                 mediaplayer.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaplayer.release();
+                mediaplayer = null;
             }
-            mediaplayer.start();
+            if (mediaplayer != null) {
+                mediaplayer.start();
+            }
         }
 
-        // Cuts the sound after 1000 ms. The runnable reads the field when it fires, so it stops
-        // whichever player is current at that moment.
+        // Cuts the sound after 1000 ms. The runnable stops only the player this cue started, and
+        // only while it is still the current one.
+        final MediaPlayer cuePlayer = ifVoice ? mediaplayer : null;
         handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                if (null != mediaplayer && mediaplayer.isPlaying()) {
+                if (null != mediaplayer && mediaplayer == cuePlayer && mediaplayer.isPlaying()) {
                     mediaplayer.stop();
                 }
-                if (null != mediaplayer) {
+                if (null != mediaplayer && mediaplayer == cuePlayer) {
                     mediaplayer.stop();
                     mediaplayer.release();
                     mediaplayer = null;
@@ -221,10 +226,15 @@ public class NotificationManager {
                 if (mediaplayer != null) {
                     mediaplayer.setDataSource(context, notification);
                     mediaplayer.prepare();
+                    mediaplayer.setLooping(true);
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mediaplayer != null) {
+                    mediaplayer.release();
+                    mediaplayer = null;
+                }
             }
 
             if (mediaplayer != null) {
