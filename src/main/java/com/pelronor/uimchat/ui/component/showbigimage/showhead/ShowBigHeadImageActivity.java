@@ -158,7 +158,7 @@ public class ShowBigHeadImageActivity extends BaseActivitySwipe<ActivityShowBigI
         File file = null;
         boolean isSuccess = false;
         try {
-            file = new File(Config.getHeaderSaveDir(), SystemClock.currentThreadTimeMillis() + "_header.jpg");
+            file = new File(Config.getHeaderSaveDir(), System.currentTimeMillis() + "_header.jpg");
             outputStream = new FileOutputStream(file);
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
@@ -188,24 +188,29 @@ public class ShowBigHeadImageActivity extends BaseActivitySwipe<ActivityShowBigI
             outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            UIUtils.showToast(UIUtils.getString(R.string.save_fail));
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            UIUtils.showToast(UIUtils.getString(R.string.save_fail));
+            return;
         }
 
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
-            mMediaonnection = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
+            final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+            connection[0] = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override
                 public void onMediaScannerConnected() {
-                    mMediaonnection.scanFile(file.getAbsolutePath(), fileName);
+                    connection[0].scanFile(file.getAbsolutePath(), fileName);
                 }
 
                 @Override
                 public void onScanCompleted(String s, Uri uri) {
-                    mMediaonnection.disconnect();
+                    connection[0].disconnect();
                 }
             });
-            mMediaonnection.connect();
+            connection[0].connect();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -240,18 +245,19 @@ public class ShowBigHeadImageActivity extends BaseActivitySwipe<ActivityShowBigI
                 fos.close();
                 //将图片写给媒体中心进行数据库更新
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
-                mMediaonnection = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
+                final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+                connection[0] = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
                     @Override
                     public void onMediaScannerConnected() {
-                        mMediaonnection.scanFile(file.getAbsolutePath(), fileName);
+                        connection[0].scanFile(file.getAbsolutePath(), fileName);
                     }
 
                     @Override
                     public void onScanCompleted(String s, Uri uri) {
-                        mMediaonnection.disconnect();
+                        connection[0].disconnect();
                     }
                 });
-                mMediaonnection.connect();
+                connection[0].connect();
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
                 bundle.putString("path", file.getAbsolutePath());
@@ -442,9 +448,11 @@ public class ShowBigHeadImageActivity extends BaseActivitySwipe<ActivityShowBigI
                         // copy  to local
                         File file = new File(Uri.parse(mUrl).getPath());
                         UIUtils.showToast(UIUtils.getString(copyToDisk(file) ? R.string.save_success : R.string.save_fail));
-                        mPopupWindow.dismiss();
-                        mPopupWindow = null;
+                    } else {
+                        saveToSystemGallery(this, UrlUtils.getOriginPhotoUrl(mUrl));
                     }
+                    mPopupWindow.dismiss();
+                    mPopupWindow = null;
                 });
             }
 
@@ -463,7 +471,7 @@ public class ShowBigHeadImageActivity extends BaseActivitySwipe<ActivityShowBigI
         OutputStream outputStream = null;
         try {
             inputStream = new FileInputStream(source);
-            File outPutFile = new File(Config.getHeaderSaveDir(), SystemClock.currentThreadTimeMillis() + "_header.jpg");
+            File outPutFile = new File(Config.getHeaderSaveDir(), System.currentTimeMillis() + "_header.jpg");
             outputStream = new FileOutputStream(outPutFile);
             int read = 0;
             while ((read = inputStream.read()) != -1) {
@@ -533,7 +541,7 @@ public class ShowBigHeadImageActivity extends BaseActivitySwipe<ActivityShowBigI
         OutputStream outputStream = null;
         try {
             inputStream = body.byteStream();
-            File outPutFile = new File(Config.getHeaderSaveDir(), SystemClock.currentThreadTimeMillis() + "_header.jpg");
+            File outPutFile = new File(Config.getHeaderSaveDir(), System.currentTimeMillis() + "_header.jpg");
             outputStream = new FileOutputStream(outPutFile);
             int read = 0;
             while ((read = inputStream.read()) != -1) {
