@@ -26,8 +26,8 @@ public class SelectHandler {
 
     public SelectHandler(List<IDataNode> mOriginNodes, List<IDataNode> notCanOpreateList, int maxSelectCount) {
         this();
-        init(mOriginNodes, notCanOpreateList);
         this.maxSelectCount = maxSelectCount;
+        init(mOriginNodes, notCanOpreateList);
     }
 
     public SelectHandler(int maxSelectCount) {
@@ -99,12 +99,12 @@ public class SelectHandler {
     }
 
     /**
-     * The limit check runs even when the node is already selected, so at 9 of 9, re-selecting a
-     * counted node throws. Returns false only for locked ids, and true otherwise, whether or not
+     * The limit check is skipped when the node is already selected, so at 9 of 9, re-selecting a
+     * counted node does not throw. Returns false only for locked ids, and true otherwise, whether or not
      * the state changed.
      */
     public boolean setSelect(IDataNode node, boolean isSelect) throws OutMaxSelectException {
-        if (isSelect && getSelectedCount() + (node.isSelectCount() ? 1 : 0) > maxSelectCount) {
+        if (isSelect && !isSelect(node.getId()) && getSelectedCount() + (node.isSelectCount() ? 1 : 0) > maxSelectCount) {
             throw new OutMaxSelectException();
         }
         if (notCanOpreateList != null) {
