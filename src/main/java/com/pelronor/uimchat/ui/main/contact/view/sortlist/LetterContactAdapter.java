@@ -67,7 +67,7 @@ public class LetterContactAdapter extends RecyclerView.Adapter<LetterContactAdap
 
     public void add(TreeItem item) {
         TreeItemList.add(item);
-        notifyItemChanged(TreeItemList.size() - 1);
+        notifyItemInserted(TreeItemList.size() - 1);
     }
 
     /**
