@@ -107,6 +107,7 @@ public class ContactTreeModel extends UIMBaseViewModel<IContactsView> {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        disposeLoads();
     }
 
 
@@ -139,8 +140,17 @@ public class ContactTreeModel extends UIMBaseViewModel<IContactsView> {
      * Starts two independent loads: first-level nodes for the tree and all nodes for the letter
      * list. It runs on login and on every change to searchText.
      */
+    Disposable treeDis;
+    Disposable letterDis;
+
+    private void disposeLoads() {
+        if (treeDis != null) treeDis.dispose();
+        if (letterDis != null) letterDis.dispose();
+    }
+
     public void initDataByLogined() {
-        mIDataSource.getFristLevelList()
+        disposeLoads();
+        treeDis = mIDataSource.getFristLevelList()
                 .compose(TreeHelper.node2Tree(0))
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe(new Consumer<List<TreeNode>>() {
@@ -158,7 +168,7 @@ public class ContactTreeModel extends UIMBaseViewModel<IContactsView> {
                 });
 
 
-        mIDataSource.getAll()
+        letterDis = mIDataSource.getAll()
                 .map(new Function<List<IDataNode>, List<TreeItem>>() {
                     @Override
                     public List<TreeItem> apply(List<IDataNode> datas) throws Exception {
@@ -171,7 +181,7 @@ public class ContactTreeModel extends UIMBaseViewModel<IContactsView> {
                             String pinyin = Pinyin.toPinyin(sortModel.getName(), ",");
                             // Only the first character of the pinyin is used. For example, a name
                             // starting with "alice" gives "A".
-                            String sortString = pinyin.substring(0, 1).toUpperCase();
+                            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
                             // 正则表达式，判断首字母是否是英文字母
                             sortModel.setPinyin(sortString);
