@@ -184,6 +184,11 @@ public class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                         refreshDataList(treeNode, viewBinder);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showShort(throwable.getMessage());
+                    }
                 });
     }
 
@@ -410,8 +415,8 @@ public class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int index = expandedNodeList.indexOf(treeNode);
         if (index != -1){
             expandedNodeList.remove(treeNode);
+            notifyItemRemoved(index);
         }
-        notifyItemRemoved(index);
     }
 
     void setTreeView(TreeView treeView) {
