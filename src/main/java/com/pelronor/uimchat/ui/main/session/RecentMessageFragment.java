@@ -295,11 +295,11 @@ public class RecentMessageFragment extends BaseFragment<FragmentRecentMessageBin
                         .request();
             } else {
                 // A host-registered header menu replaces the built-in scanner, and only its first
-                // entry is used. This branch returns before popup.dismiss(), so the popup stays
-                // open.
+                // entry is used. This branch dismisses the popup before returning.
                 if (UIMClient.getmRecentMsgHeaderMenus() != null && UIMClient.getmRecentMsgHeaderMenus().size() > 0) {
                     ((RecentMsgHeaderMenu) UIMClient.getmRecentMsgHeaderMenus().get(0)).getiMenuClickListener()
                             .onClick(MainStore.ins().imTokenKey.get(), MainStore.ins().imTokenValue.get());
+                    popup.dismiss();
                     return;
                 } else {
                     // Set before launching so the scanner knows it was opened from here.
