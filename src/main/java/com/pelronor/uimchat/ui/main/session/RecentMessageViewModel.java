@@ -125,6 +125,7 @@ public class RecentMessageViewModel extends UIMBaseViewModel<IRecentMsgView> {
         boolean needInitData = false;
         if (showReSend.get()) {
             title = "选择联系人";
+            sessionList.clear();
             sessionList.addAll(SessionStore.ins().sessionList);
             removeSessionInReSend();
         } else {
