@@ -1148,6 +1148,7 @@ public class SessionActivity extends BaseActivitySwipe<ActivitySessionBinding, S
 
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
             return 0;
         }
         int duration = mediaPlayer.getDuration();
