@@ -288,35 +288,35 @@ public class SessionViewModel extends UIMBaseViewModel<ISessionView> {
         bottomMenus.add(pic);
 
         SessionBottomMenu shot = new SessionBottomMenu();
-        pic.setMenuType(0);
+        shot.setMenuType(0);
         shot.setSysMenuType(1);
         shot.setMenuName("拍摄");
         shot.setSysMenuIcon(R.mipmap.ic_func_shot);
         bottomMenus.add(shot);
 
         SessionBottomMenu wchatFile = new SessionBottomMenu();
-        pic.setMenuType(0);
+        wchatFile.setMenuType(0);
         wchatFile.setSysMenuType(2);
         wchatFile.setMenuName("微信文件");
         wchatFile.setSysMenuIcon(R.mipmap.ic_wx_file);
         bottomMenus.add(wchatFile);
 
         SessionBottomMenu localFile = new SessionBottomMenu();
-        pic.setMenuType(0);
+        localFile.setMenuType(0);
         localFile.setSysMenuType(3);
         localFile.setMenuName("本地文件");
         localFile.setSysMenuIcon(R.mipmap.ic_func_file);
         bottomMenus.add(localFile);
 
         SessionBottomMenu voice = new SessionBottomMenu();
-        pic.setMenuType(0);
+        voice.setMenuType(0);
         voice.setSysMenuType(5);
         voice.setMenuName("语音通话");
         voice.setSysMenuIcon(R.mipmap.ic_func_voice);
         bottomMenus.add(voice);
 
         SessionBottomMenu video = new SessionBottomMenu();
-        pic.setMenuType(0);
+        video.setMenuType(0);
         video.setSysMenuType(4);
         video.setMenuName("视频通话");
         video.setSysMenuIcon(R.mipmap.ic_func_video);
@@ -500,6 +500,12 @@ public class SessionViewModel extends UIMBaseViewModel<ISessionView> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         KLog.e(throwable);
+                        if (iView != null) {
+                            if (getContext() instanceof SessionActivity) {
+                                ((SessionActivity) getContext()).stopProcess();
+                            }
+                            iView.endRefreshing();
+                        }
                     }
                 });
     }
