@@ -418,6 +418,7 @@ public class FileDetailViewModel extends BaseViewModel<IFileView> {
                                     ActivityUtils.startActivity(UIMApp.getContext(), startIntent);
                                 } catch (ActivityNotFoundException e) {
                                     e.printStackTrace();
+                                    FileOpenUtils.openFile(UIMApp.getContext(), fileMsg.getFilePath());
                                 }
 
 
