@@ -191,6 +191,7 @@ public class SessionInfoViewModel extends UIMBaseViewModel<ISessionInfoView> {
         @Override
         public void call() {
 
+           if (group == null) return;
            UpdateContentActivity.updateContent((Context) iView,"修改群名称","群名称",group.getGroupName(),20,0,group.getGroupId(),"");
 
 
@@ -206,6 +207,7 @@ public class SessionInfoViewModel extends UIMBaseViewModel<ISessionInfoView> {
 
             // Only the group owner gets the edit title. Other members get the plain title and a
             // different final-type argument.
+            if (group == null) return;
             if (isGropuMaster.get()){
                 UpdateContentActivity.updateContent((Context) iView,"修改群公告","群公告",group.getAnnouncement(),200,1,group.getGroupId(),"");
             }else {
@@ -241,6 +243,7 @@ public class SessionInfoViewModel extends UIMBaseViewModel<ISessionInfoView> {
         @Override
         public void call() {
 
+            if (group == null) return;
             MemberListActivity.goMembmerList((Context) iView,group.getGroupId());
         }
     });
@@ -260,6 +263,7 @@ public class SessionInfoViewModel extends UIMBaseViewModel<ISessionInfoView> {
     public BindingCommand btnClickExitGroup = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
+            if (group == null) return;
             final NormalDialog dialog = new NormalDialog(getContext());
             dialog.dividerColor(Color.parseColor("#e5e5e5"));
             dialog.style(1);
