@@ -113,17 +113,20 @@ public abstract class BaseMessageItemViewModel<T extends ViewDataBinding> extend
     }
   };
 
+  private final Runnable clearToastRunnable = new Runnable() {
+    @Override
+    public void run() {
+      totastBool.set(false);
+    }
+  };
+
   /**
-   * Clears totastBool 3000 ms after the call. Each call posts its own Runnable, so an earlier call
-   * can clear a flag that a later call set less than 3 s before.
+   * Clears totastBool 3000 ms after the latest call. A new call cancels the pending clear, so the
+   * flag stays set for the full 3 s after each call.
    */
   public void handelUpdate() {
-    handler.postDelayed(new Runnable() {
-      @Override
-      public void run() {
-        totastBool.set(false);
-      }
-    }, 3000);
+    handler.removeCallbacks(clearToastRunnable);
+    handler.postDelayed(clearToastRunnable, 3000);
   }
 
   @Override
@@ -230,28 +233,32 @@ public abstract class BaseMessageItemViewModel<T extends ViewDataBinding> extend
                 file.createNewFile();
               }
               FileOutputStream fos = new FileOutputStream(file);
-              // Quality 100 is the highest JPEG setting, so the saved file stays as close to the
-              // loaded bitmap as the format allows.
-              bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-              fos.flush();
-              fos.close();
+              try {
+                // Quality 100 is the highest JPEG setting, so the saved file stays as close to the
+                // loaded bitmap as the format allows.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+              } finally {
+                fos.close();
+              }
 
               //通知图片更新
               MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
               // The scan can start only once the connection is up, and the connection is closed
               // when the scan completes.
-              mMediaonnection = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
+              final MediaScannerConnection[] connection = new MediaScannerConnection[1];
+              connection[0] = new MediaScannerConnection(context, new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override
                 public void onMediaScannerConnected() {
-                  mMediaonnection.scanFile(file.getAbsolutePath(), fileName);
+                  connection[0].scanFile(file.getAbsolutePath(), fileName);
                 }
 
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
-                  mMediaonnection.disconnect();
+                  connection[0].disconnect();
                 }
               });
-              mMediaonnection.connect();
+              connection[0].connect();
               android.os.Message msg = handler.obtainMessage();
               Bundle bundle = new Bundle();
               bundle.putString("path", file.getAbsolutePath());
@@ -264,10 +271,9 @@ public abstract class BaseMessageItemViewModel<T extends ViewDataBinding> extend
         .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends Bitmap>>() {
           @Override
           public ObservableSource<? extends Bitmap> apply(Throwable throwable) throws Exception {
-            // Shows the failure toast, then passes the same error on, so the stream still ends in
-            // error.
+            // Shows the failure toast, then ends the stream without passing the error on.
             handler.sendEmptyMessage(-1);
-            return Observable.error(throwable);
+            return Observable.empty();
           }
         })
         .compose(RxUtils.schedulersTransformer())
