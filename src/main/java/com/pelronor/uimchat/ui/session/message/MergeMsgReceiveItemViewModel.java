@@ -74,6 +74,7 @@ public class MergeMsgReceiveItemViewModel extends BaseMessageItemViewModel<ItemM
         }
         title.set(message.getMsgData().getMergeMsg().getTitle());
         msgList.clear();
+        mergeMsg1.set("");
         mergeMsg2.set("");
         mergeMsg3.set("");
         msgList.addAll(message.getMsgData().getMergeMsg().getTransmitMsgListList());
