@@ -92,6 +92,10 @@ public class MeetingPopVIew extends PartShadowPopupView {
                         imgList.addView(iconView);
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                }
             });
         }
     }
