@@ -1,5 +1,6 @@
 package me.yokeyword.fragmentation;
 
+import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,6 +20,12 @@ public class SupportActivityDelegate {
     public SupportActivityDelegate(ISupportActivity support) {
         this.support = support;
         this.activity = (FragmentActivity) support;
+    }
+
+    /**
+     * Nothing to set up: transactions go straight to the activity's FragmentManager.
+     */
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     /**

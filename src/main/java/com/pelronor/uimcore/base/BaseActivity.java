@@ -45,6 +45,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends BaseVie
     @SuppressWarnings("unchecked")
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        delegate.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
         viewModel = (VM) ViewModelProviders.of(this).get(BaseViewModel.typeOf(this));
         viewModel.injectLifecycleProvider(this);
