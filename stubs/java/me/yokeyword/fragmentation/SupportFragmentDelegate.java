@@ -1,5 +1,7 @@
 package me.yokeyword.fragmentation;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
@@ -18,6 +20,15 @@ public class SupportFragmentDelegate {
     public SupportFragmentDelegate(ISupportFragment support) {
         this.support = support;
         this.fragment = (Fragment) support;
+    }
+
+    /**
+     * Nothing to set up: transactions go straight to the fragment's FragmentManager.
+     */
+    public void onAttach(Activity activity) {
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     /**

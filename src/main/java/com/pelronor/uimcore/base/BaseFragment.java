@@ -1,5 +1,6 @@
 package com.pelronor.uimcore.base;
 
+import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -49,6 +50,18 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
 
     protected boolean translucentFull() {
         return false;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        delegate.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        delegate.onCreate(savedInstanceState);
     }
 
     @Nullable
