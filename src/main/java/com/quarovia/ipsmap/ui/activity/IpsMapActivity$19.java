@@ -152,7 +152,7 @@ class IpsMapActivity$19 implements SAILS.OnLocationChangeEventListener
             activity.navPreBottomDialog.setStartFloor(IpsUtils.getFloorDescription(activity.sails, activity.sails.getFloor()));
             activity.navPreBottomDialog.setStartBuilding(activity.getBuildingName(activity.startRegion));
           } else {
-            activity.navPreBottomDialog.setStartIsMyLocation(false);
+            activity.navPreBottomDialog.setStartIsMyLocation(activity.getString(R.string.ipsmap_my_location).equals(startLocationName));
             activity.navPreBottomDialog.setStartName(startLocationName);
             activity.navPreBottomDialog.setStartBuilding(activity.getBuildingName(activity.startRegion));
           }
