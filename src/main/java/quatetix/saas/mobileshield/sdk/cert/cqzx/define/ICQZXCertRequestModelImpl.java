@@ -61,13 +61,27 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
     }
 
     /**
+     * 返回消息到指定处理器
+     *
+     * @param requestHandler 发起请求时的处理器
+     * @param what           请求code
+     * @param tempValue      返回值
+     */
+    private void sendResult(ResponseHandler requestHandler, int what, Object tempValue) {
+        Message message = new Message();
+        message.what = what;
+        message.obj = tempValue;
+        requestHandler.sendMessage(message);
+    }
+
+    /**
      * 设置响应处理器
      *
      * @param handler ResponseHandler
      */
     private void setHandler(ResponseHandler handler) {
-        // There is a single handler field shared by all request methods, so the last call decides
-        // which listener receives every later result.
+        // There is a single handler field shared by all request methods; each request keeps the
+        // handler that was current when it was sent and delivers its result there.
         this.handler = handler;
     }
 
@@ -92,6 +106,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             if (requestData instanceof UpdateCertUserInfoRequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
                     initHandler((ICQZXCertBaseListener) listener);
+                    final ResponseHandler requestHandler = handler;
                     (new CertManageRequest(context)).changeCertUserInfo(msInfo, (UpdateCertUserInfoRequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -112,7 +127,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                                 tempResponse = errorResponse;
                                 tempCode = 191;
                             }
-                            sendResult(tempCode, tempResponse);
+                            sendResult(requestHandler, tempCode, tempResponse);
                         }
 
                         @Override
@@ -121,7 +136,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             // The server's result and message are passed on unchanged under 191.
                             tempResponse.setResult(errorData.result);
                             tempResponse.setMsg(errorData.msg);
-                            sendResult(191, tempResponse);
+                            sendResult(requestHandler, 191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
                 } else {
@@ -148,6 +163,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             if (requestData instanceof ExtendCertDateRequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
                     initHandler((ICQZXCertBaseListener) listener);
+                    final ResponseHandler requestHandler = handler;
                     (new CertManageRequest(context)).extendCertDate(msInfo, (ExtendCertDateRequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -163,7 +179,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                                 tempResponse = errorResponse;
                                 tempCode = 191;
                             }
-                            sendResult(tempCode, tempResponse);
+                            sendResult(requestHandler, tempCode, tempResponse);
                         }
 
                         @Override
@@ -171,7 +187,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             CertResponse tempResponse = new CertResponse();
                             tempResponse.setResult(errorData.result);
                             tempResponse.setMsg(errorData.msg);
-                            sendResult(191, tempResponse);
+                            sendResult(requestHandler, 191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
                 } else {
@@ -196,6 +212,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             if (requestData instanceof UpdateCertStatusRequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
                     initHandler((ICQZXCertBaseListener) listener);
+                    final ResponseHandler requestHandler = handler;
                     (new CertManageRequest(context)).freezeCert(msInfo, (UpdateCertStatusRequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -211,7 +228,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                                 tempResponse = errorResponse;
                                 tempCode = 191;
                             }
-                            sendResult(tempCode, tempResponse);
+                            sendResult(requestHandler, tempCode, tempResponse);
                         }
 
                         @Override
@@ -219,7 +236,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             CertResponse tempResponse = new CertResponse();
                             tempResponse.setResult(errorData.result);
                             tempResponse.setMsg(errorData.msg);
-                            sendResult(191, tempResponse);
+                            sendResult(requestHandler, 191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
                 } else {
@@ -244,6 +261,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             if (requestData instanceof GenerateCertWithP10RequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
                     initHandler((ICQZXCertBaseListener) listener);
+                    final ResponseHandler requestHandler = handler;
                     (new CertManageRequest(context)).generateCertWithP10(msInfo, (GenerateCertWithP10RequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -259,7 +277,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                                 tempResponse = errorResponse;
                                 tempCode = 191;
                             }
-                            sendResult(tempCode, tempResponse);
+                            sendResult(requestHandler, tempCode, tempResponse);
                         }
 
                         @Override
@@ -267,7 +285,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             CertResponse tempResponse = new CertResponse();
                             tempResponse.setResult(errorData.result);
                             tempResponse.setMsg(errorData.msg);
-                            sendResult(191, tempResponse);
+                            sendResult(requestHandler, 191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
                 } else {
@@ -292,6 +310,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             if (requestData instanceof UpdateCertUserInfoRequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
                     initHandler((ICQZXCertBaseListener) listener);
+                    final ResponseHandler requestHandler = handler;
                     (new CertManageRequest(context)).reissueCert(msInfo, (UpdateCertUserInfoRequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -307,7 +326,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                                 tempResponse = errorResponse;
                                 tempCode = 191;
                             }
-                            sendResult(tempCode, tempResponse);
+                            sendResult(requestHandler, tempCode, tempResponse);
                         }
 
                         @Override
@@ -315,7 +334,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             CertResponse tempResponse = new CertResponse();
                             tempResponse.setResult(errorData.result);
                             tempResponse.setMsg(errorData.msg);
-                            sendResult(191, tempResponse);
+                            sendResult(requestHandler, 191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
                 } else {
@@ -338,6 +357,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             if (requestData instanceof UpdateCertStatusRequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
                     initHandler((ICQZXCertBaseListener) listener);
+                    final ResponseHandler requestHandler = handler;
                     (new CertManageRequest(context)).revokeCert(msInfo, (UpdateCertStatusRequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -353,7 +373,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                                 tempResponse = errorResponse;
                                 tempCode = 191;
                             }
-                            sendResult(tempCode, tempResponse);
+                            sendResult(requestHandler, tempCode, tempResponse);
                         }
 
                         @Override
@@ -361,7 +381,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             CertResponse tempResponse = new CertResponse();
                             tempResponse.setResult(errorData.result);
                             tempResponse.setMsg(errorData.msg);
-                            sendResult(191, tempResponse);
+                            sendResult(requestHandler, 191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
                 } else {
@@ -384,6 +404,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             if (requestData instanceof UpdateCertStatusRequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
                     initHandler((ICQZXCertBaseListener) listener);
+                    final ResponseHandler requestHandler = handler;
                     (new CertManageRequest(context)).thawCert(msInfo, (UpdateCertStatusRequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -399,7 +420,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                                 tempResponse = errorResponse;
                                 tempCode = 191;
                             }
-                            sendResult(tempCode, tempResponse);
+                            sendResult(requestHandler, tempCode, tempResponse);
                         }
 
                         @Override
@@ -407,7 +428,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             CertResponse tempResponse = new CertResponse();
                             tempResponse.setResult(errorData.result);
                             tempResponse.setMsg(errorData.msg);
-                            sendResult(191, tempResponse);
+                            sendResult(requestHandler, 191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
                 } else {
@@ -432,6 +453,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
             if (requestData instanceof UpdateCertWithP10RequestData) {
                 if (listener instanceof ICQZXCertBaseListener) {
                     initHandler((ICQZXCertBaseListener) listener);
+                    final ResponseHandler requestHandler = handler;
                     (new CertManageRequest(context)).updateCertWithP10(msInfo, (UpdateCertWithP10RequestData) requestData, new RequestCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -447,7 +469,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                                 tempResponse = errorResponse;
                                 tempCode = 191;
                             }
-                            sendResult(tempCode, tempResponse);
+                            sendResult(requestHandler, tempCode, tempResponse);
                         }
 
                         @Override
@@ -455,7 +477,7 @@ public class ICQZXCertRequestModelImpl implements ICertRequestModel {
                             CertResponse tempResponse = new CertResponse();
                             tempResponse.setResult(errorData.result);
                             tempResponse.setMsg(errorData.msg);
-                            sendResult(191, tempResponse);
+                            sendResult(requestHandler, 191, tempResponse);
                         }
                     }, CQZXCertResponseForm.class);
                 } else {
