@@ -73,6 +73,7 @@ public class MergeMsgSendItemViewModel extends BaseMessageItemViewModel<ItemMerg
         }
         title.set(message.getMsgData().getMergeMsg().getTitle());
         msgList.clear();
+        mergeMsg1.set("");
         mergeMsg2.set("");
         mergeMsg3.set("");
         msgList.addAll(message.getMsgData().getMergeMsg().getTransmitMsgListList());
