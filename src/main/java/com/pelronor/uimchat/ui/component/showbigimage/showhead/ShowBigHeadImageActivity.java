@@ -239,10 +239,12 @@ public class ShowBigHeadImageActivity extends BaseActivitySwipe<ActivityShowBigI
                     file.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(file);
-
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 //将图片写给媒体中心进行数据库更新
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
                 final MediaScannerConnection[] connection = new MediaScannerConnection[1];
