@@ -200,6 +200,7 @@ public class ContactViewModel extends UIMBaseViewModel<IContactsView> {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (searchDis != null) searchDis.dispose();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -305,8 +306,9 @@ public class ContactViewModel extends UIMBaseViewModel<IContactsView> {
      * replace the list instead of appending to it.
      */
     public void initDataByLogined() {
+        if (searchDis != null) searchDis.dispose();
         if (pageParams.getLevel() == 0 || !TextUtils.isEmpty(searchText.get())) {
-            mIDataSource.getFristLevelList()
+            searchDis = mIDataSource.getFristLevelList()
                     .compose(RxUtils.schedulersTransformer())
                     .subscribe(new Consumer<List<IDataNode>>() {
                         @Override
@@ -314,9 +316,9 @@ public class ContactViewModel extends UIMBaseViewModel<IContactsView> {
                             dataList.clear();
                             dataList.addAll(iDataNodes);
                         }
-                    });
+                    }, throwable -> ToastUtils.showShort(throwable.getMessage()));
         } else {
-            mIDataSource.getChildDataList(pageParams.getCurrentNodeId())
+            searchDis = mIDataSource.getChildDataList(pageParams.getCurrentNodeId())
                     .compose(RxUtils.schedulersTransformer())
                     .subscribe(new Consumer<List<IDataNode>>() {
                         @Override
@@ -324,7 +326,7 @@ public class ContactViewModel extends UIMBaseViewModel<IContactsView> {
                             dataList.clear();
                             dataList.addAll(iDataNodes);
                         }
-                    });
+                    }, throwable -> ToastUtils.showShort(throwable.getMessage()));
         }
 
     }
