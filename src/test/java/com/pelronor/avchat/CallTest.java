@@ -1,6 +1,7 @@
 package com.pelronor.avchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,18 @@ public class CallTest {
         tap(call, "接听");
         waitFor(call::isFinishing);
         assertTrue(ShadowToast.showedToast("语音通话已结束"));
+    }
+
+    @Test
+    public void aCallEndedBeforeItsScreenCameUpLeavesTheUserFree() throws Exception {
+        String room = u2.call("u1", 1);
+        Intent[] ringing = new Intent[1];
+        waitFor(() -> (ringing[0] = shadowOf(app).getNextStartedActivity()) != null);
+        u2.rtc("hangup", room);
+        waitFor(() -> !AVCallModule.getInstance().isBussiness());
+        Activity call = open(ringing[0]);
+        assertTrue(call.isFinishing());
+        assertFalse(AVCallModule.getInstance().isBussiness());
     }
 
     @Test
