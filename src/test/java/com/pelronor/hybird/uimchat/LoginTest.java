@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.imserver.ImServer;
 import com.pelronor.uimchat.UIMClient;
 import com.pelronor.uimchat.constant.Config;
@@ -12,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J5 initUIMClient and initData, J6 login, currentLogin, loginOut and the kick-out event. */
@@ -65,5 +67,16 @@ public class LoginTest {
         assertTrue(shadowOf(page.launcher.getWebview()).getLastEvaluatedJavascript().startsWith("window.MDBridge && MDBridge.onEvent(\"kickOut\""));
         page.call("loginOut", "{}", "out"); // the old token is gone: the page is told, the app stays open
         assertEquals("{\"code\":-1,\"msg\":\"退出失败\"} ", page.answer("out", 1));
+    }
+
+    @Test
+    public void aPageOpenedAfterTheFirstClosedGetsTheKickOut() throws Exception {
+        Page first = new Page();
+        first.call("initUIMClient", "{}", "first");
+        first.controller.pause().stop().destroy();
+        Page page = new Page(Robolectric.buildActivity(MDMainActivity.class).setup()).login("u1");
+        server.kick("u1");
+        page.answer("kickOut", 1);
+        assertTrue(shadowOf(page.launcher.getWebview()).getLastEvaluatedJavascript().startsWith("window.MDBridge && MDBridge.onEvent(\"kickOut\""));
     }
 }

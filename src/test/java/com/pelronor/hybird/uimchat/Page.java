@@ -16,6 +16,7 @@ import com.pelronor.uimchat.service.protobuf.Message;
 import com.pelronor.uimchat.service.sokect.SockectClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -32,13 +33,20 @@ import java.util.function.BooleanSupplier;
  */
 final class Page {
 
+    final ActivityController<MDMainActivity> controller;
     final MDMainActivity launcher;
 
     Page() throws Exception {
-        launcher = Robolectric.buildActivity(MDMainActivity.class).setup().get();
+        this(Robolectric.buildActivity(MDMainActivity.class).setup());
         // the kick-out listener is one for the app: this page takes it over from an earlier launcher
         call("removeListener", "{\"listenerType\":\"kickOut\"}", "reset");
         reset();
+    }
+
+    /** A launcher that takes over nothing from earlier ones. */
+    Page(ActivityController<MDMainActivity> controller) {
+        this.controller = controller;
+        launcher = controller.get();
     }
 
     /** Robolectric keeps the statics from test to test: the IM client is left logged out, with no listeners. */
