@@ -1,10 +1,10 @@
 package quatetix.saas.mobileshield.sdk.postinfo.util;
 
-import vendor.http.core.ContentType;
-import vendor.http.core.HttpBody;
-import vendor.http.core.HttpClient;
-import vendor.http.core.HttpRequest;
-import vendor.http.core.HttpResponse;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import android.content.Context;
 
@@ -29,11 +29,11 @@ import quatetix.saas.R;
  */
 class HttpHelper {
 
-    private final HttpClient client;
+    private final OkHttpClient client;
     private InputStream certStream;
 
     private boolean selfSignedCert;
-    private static final ContentType jsonType = ContentType.parse("application/json; charset=utf-8");
+    private static final MediaType jsonType = MediaType.parse("application/json; charset=utf-8");
 
     private static final HostnameVerifier trustAllHostnames = new HostnameVerifier() {
         @Override
@@ -70,7 +70,7 @@ class HttpHelper {
             }
         }
 
-        client = new HttpClient();
+        client = new OkHttpClient();
         client.setConnectTimeout(10 * 1000, TimeUnit.MILLISECONDS);
         client.setReadTimeout(10 * 1000, TimeUnit.MILLISECONDS);
         client.setWriteTimeout(10 * 1000, TimeUnit.MILLISECONDS);
@@ -134,7 +134,7 @@ class HttpHelper {
     String[] get(String url) {
         String[] stringArray = new String[2];
 
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .url(url)
                 .get()
                 .build();
@@ -144,7 +144,7 @@ class HttpHelper {
             installCertificates(certStream);
         }
 
-        HttpResponse response = null;
+        Response response = null;
 
         try {
             response = client.newCall(request).execute();
@@ -178,9 +178,9 @@ class HttpHelper {
     String[] post(String url, String bodyString) {
         String[] stringArray = new String[2];
 
-        HttpBody requestBody = HttpBody.create(jsonType, bodyString);
+        RequestBody requestBody = RequestBody.create(jsonType, bodyString);
 
-        HttpRequest request = new HttpRequest.Builder()
+        Request request = new Request.Builder()
                 .url(url)
                 .post(requestBody)
                 .build();
@@ -190,7 +190,7 @@ class HttpHelper {
             installCertificates(certStream);
         }
 
-        HttpResponse response = null;
+        Response response = null;
 
         try {
             response = client.newCall(request).execute();

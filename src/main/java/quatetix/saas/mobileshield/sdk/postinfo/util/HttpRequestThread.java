@@ -1,8 +1,8 @@
 package quatetix.saas.mobileshield.sdk.postinfo.util;
 
-import vendor.json.core.JsonObject;
-import vendor.json.core.JsonParser;
-import vendor.mapper.core.JsonMapper;
+import com.google.gson.Gson;
+import com.mdlife.source.fastjson.com.alibaba.fastjson.JSON;
+import com.mdlife.source.fastjson.com.alibaba.fastjson.JSONObject;
 
 import android.content.Context;
 import android.os.Handler;
@@ -91,10 +91,10 @@ public class HttpRequestThread extends Thread {
             String errorInfoString = "";
             String rrCodeString = stringArray[1];
 
-            JsonMapper gson = new JsonMapper();
+            Gson gson = new Gson();
 
             if ("".equals(rrCodeString)) {
-                JsonObject rejson = JsonParser.parseObject(bodyString);
+                JSONObject rejson = JSON.parseObject(bodyString);
                 Object objectResult = gson.fromJson(bodyString, resultType.getClass());
                 //success code return:"errCode":""
                 if (rejson.getString("errCode") != null) {
