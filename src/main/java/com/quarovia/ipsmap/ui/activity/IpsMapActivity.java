@@ -43,8 +43,7 @@ import java.util.List;
 /**
  * Indoor map of a project's building: loads it in the SAILS engine, follows the located position and
  * previews a route between a start and a target (navStatus 0 idle, 3 route preview). The engine and
- * map listeners are the top-level IpsMapActivity$N classes, whose names javac would give to anonymous
- * classes here, so this class creates none.
+ * map listeners are top-level classes of this package.
  * Extras: "project" (Project), "request_type", "request_target_id" (label of the target place).
  */
 public class IpsMapActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener,
@@ -130,7 +129,7 @@ public class IpsMapActivity extends Activity implements View.OnClickListener, Ad
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage(getString(R.string.ipsmap_loading));
         progressDialog.show();
-        sails.loadCloudBuilding(project.getObjectId(), new IpsMapActivity$27(this));
+        sails.loadCloudBuilding(project.getObjectId(), new CloudBuildingLoadListener(this));
     }
 
     @Override
@@ -151,8 +150,8 @@ public class IpsMapActivity extends Activity implements View.OnClickListener, Ad
         }
         wheelPicker.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, descriptions));
         wheelPicker.setVisibility(floorNumbers.size() > 1 ? View.VISIBLE : View.GONE);
-        sailsMapView.setOnMapClickListener(new IpsMapActivity$20(this));
-        sailsMapView.setOnFloorChangedListener(new IpsMapActivity$21(this));
+        sailsMapView.setOnMapClickListener(new IpsMapClickListener(this));
+        sailsMapView.setOnFloorChangedListener(new IpsMapFloorListener(this));
         sailsMapView.setOnRegionClickListener(this);
         sailsMapView.setRotationAngle((float) project.getAngle());
         sailsMapView.getMapViewPosition().setZoomLevel(project.getNavigationZoom());
@@ -171,8 +170,8 @@ public class IpsMapActivity extends Activity implements View.OnClickListener, Ad
         navMode = project.isWiFi() ? 2 : 1;
         isFirstLocationFix = true;
         sailsSignalStatus = sails.getSignalStatus();
-        sails.setOnLocationChangeEventListener(new IpsMapActivity$19(this));
-        sails.setNeedMagneticCalibrationCallback(new IpsMapActivity$26(this));
+        sails.setOnLocationChangeEventListener(new IpsMapLocationListener(this));
+        sails.setNeedMagneticCalibrationCallback(new MagneticCalibrationListener(this));
         sails.startLocatingEngine();
         updateNavMode();
     }
@@ -359,13 +358,13 @@ public class IpsMapActivity extends Activity implements View.OnClickListener, Ad
         return "";
     }
 
-    /** A tap on places asks whether the first is the route's start (IpsMapActivity$22) or target ($24). */
+    /** A tap on places asks whether the first is the route's start (RouteStartChosenListener) or target (RouteTargetChosenListener). */
     @Override
     public void onRegionClick(List<LocationRegion> regions) {
         ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.ipsmap_set_start), getString(R.string.ipsmap_set_target),
                 regions.get(0).getName());
-        dialog.setYesListener(new IpsMapActivity$22(this, regions, dialog));
-        dialog.setNoListener(new IpsMapActivity$24(this, regions, dialog));
+        dialog.setYesListener(new RouteStartChosenListener(this, regions, dialog));
+        dialog.setNoListener(new RouteTargetChosenListener(this, regions, dialog));
         dialog.show();
     }
 
@@ -387,7 +386,7 @@ public class IpsMapActivity extends Activity implements View.OnClickListener, Ad
             showCarMarker();
         } else if (v == rlSignalStrength) {
             new AlertDialog.Builder(this).setMessage(R.string.ipsmap_weak_signal)
-                    .setPositiveButton(R.string.ipsmap_yes, new IpsMapActivity$25(this)).show();
+                    .setPositiveButton(R.string.ipsmap_yes, new NoActionDialogListener(this)).show();
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Compass calibration callbacks. The prompt and tilt updates appear only in navStatus 0, but
  * finishing always dismisses.
  */
-class IpsMapActivity$26
+class MagneticCalibrationListener
     implements SAILS.NeedMagneticCalibrationCallback
 {
 
@@ -38,7 +38,7 @@ class IpsMapActivity$26
 
     final IpsMapActivity activity;
 
-    IpsMapActivity$26(IpsMapActivity activity)
+    MagneticCalibrationListener(IpsMapActivity activity)
     {
         this.activity = activity;
     }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Confirm handler: sets a new target from locations and draws the route when both ends exist.
  */
-class IpsMapActivity$24
+class RouteTargetChosenListener
     implements android.view.View.OnClickListener
 {
 
@@ -41,7 +41,7 @@ class IpsMapActivity$24
     final List locations;
     final ConfirmDialog dialog;
 
-    IpsMapActivity$24(IpsMapActivity activity, List list, ConfirmDialog dialog)
+    RouteTargetChosenListener(IpsMapActivity activity, List list, ConfirmDialog dialog)
     {
         this.activity = activity;
         locations = list;

@@ -12,11 +12,11 @@ import com.fenrovia.engine.overlay.Marker;
  * Returns true when a tap hits the virtual marker or a floor-switch marker, and false so the map
  * can handle any other tap.
  */
-class IpsMapActivity$20 implements SAILSMapView.OnMapClickListener
+class IpsMapClickListener implements SAILSMapView.OnMapClickListener
 {
     final IpsMapActivity activity;
 
-    IpsMapActivity$20(IpsMapActivity activity)
+    IpsMapClickListener(IpsMapActivity activity)
     {
         this.activity = activity;
     }

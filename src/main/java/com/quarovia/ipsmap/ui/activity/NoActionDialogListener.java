@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Does nothing on click; it only gives a dialog button a listener.
  */
-class IpsMapActivity$25
+class NoActionDialogListener
     implements android.content.DialogInterface.OnClickListener
 {
 
@@ -15,7 +15,7 @@ class IpsMapActivity$25
 
     final IpsMapActivity activity;
 
-    IpsMapActivity$25(IpsMapActivity activity)
+    NoActionDialogListener(IpsMapActivity activity)
     {
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import com.fenrovia.engine.SAILSMapView;
 /**
  * Keeps the floor wheel, currentViewFloor and the markers in step with the floor on show.
  */
-class IpsMapActivity$21 implements SAILSMapView.OnFloorChangedListener
+class IpsMapFloorListener implements SAILSMapView.OnFloorChangedListener
 {
     final IpsMapActivity activity;
 
-    IpsMapActivity$21(IpsMapActivity activity)
+    IpsMapFloorListener(IpsMapActivity activity)
     {
         this.activity = activity;
     }

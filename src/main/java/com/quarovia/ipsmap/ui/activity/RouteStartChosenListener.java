@@ -12,7 +12,7 @@ import java.util.List;
  * Confirm handler: makes the first entry of locations the route start, then refreshes the route
  * and the bottom panel.
  */
-class IpsMapActivity$22 implements View.OnClickListener
+class RouteStartChosenListener implements View.OnClickListener
 {
 
     public void onClick(View v)
@@ -42,7 +42,7 @@ class IpsMapActivity$22 implements View.OnClickListener
     final List locations;
     final ConfirmDialog dialog;
 
-    IpsMapActivity$22(IpsMapActivity activity, List list, ConfirmDialog dialog)
+    RouteStartChosenListener(IpsMapActivity activity, List list, ConfirmDialog dialog)
     {
         this.activity = activity;
         locations = list;

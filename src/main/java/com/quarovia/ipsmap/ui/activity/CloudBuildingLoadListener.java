@@ -7,12 +7,12 @@ import com.fenrovia.engine.SAILS;
 /**
  * cacheLoaded decides whether load progress goes to the blocking progressDialog or to progressBar.
  */
-class IpsMapActivity$27 implements SAILS.OnLoadStatusCallback
+class CloudBuildingLoadListener implements SAILS.OnLoadStatusCallback
 {
 
     boolean cacheLoaded;
 
-    IpsMapActivity$27(IpsMapActivity activity)
+    CloudBuildingLoadListener(IpsMapActivity activity)
     {
         this.activity = activity;
         cacheLoaded = false;

@@ -7,13 +7,13 @@ import com.quarovia.ipsmap.ui.widget.ConfirmDialog;
 /**
  * No button of the same prompt: only closes the dialog and keeps the chosen start.
  */
-class IpsMapActivity$19$2
+class KeepChosenStartListener
     implements android.view.View.OnClickListener
 {
-    final IpsMapActivity$19 locationListener;
+    final IpsMapLocationListener locationListener;
     final ConfirmDialog dialog;
 
-    IpsMapActivity$19$2(IpsMapActivity$19 locationListener, ConfirmDialog dialog)
+    KeepChosenStartListener(IpsMapLocationListener locationListener, ConfirmDialog dialog)
     {
         this.locationListener = locationListener;
         this.dialog = dialog;

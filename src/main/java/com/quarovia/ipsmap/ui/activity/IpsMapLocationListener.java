@@ -22,7 +22,7 @@ import com.fenrovia.engine.core.model.GeoPoint;
  * Runs on every engine location update: building and floor animations, parking button checks,
  * floor following, first-fix setup and the weak-signal hint.
  */
-class IpsMapActivity$19 implements SAILS.OnLocationChangeEventListener
+class IpsMapLocationListener implements SAILS.OnLocationChangeEventListener
 {
 
     /**
@@ -32,7 +32,7 @@ class IpsMapActivity$19 implements SAILS.OnLocationChangeEventListener
     LocationRegion lastLocationRegion;
     final IpsMapActivity activity;
 
-    IpsMapActivity$19(IpsMapActivity activity)
+    IpsMapLocationListener(IpsMapActivity activity)
     {
         this.activity = activity;
     }
@@ -157,13 +157,13 @@ class IpsMapActivity$19 implements SAILS.OnLocationChangeEventListener
             activity.navPreBottomDialog.setStartBuilding(activity.getBuildingName(activity.startRegion));
           }
         } else {
-          // Yes and No are handled by IpsMapActivity$19$1 and IpsMapActivity$19$2.
+          // Yes and No are handled by UseMyLocationAsStartListener and KeepChosenStartListener.
           ConfirmDialog confirmDialog = new ConfirmDialog(activity.context, activity.getString(R.string.ipsmap_yes), activity
                   .getString(R.string.ipsmap_no), activity.getString(R.string.ipsmap_dialog_content_start));
 
-             confirmDialog.setYesListener(new IpsMapActivity$19$1(this, confirmDialog));
+             confirmDialog.setYesListener(new UseMyLocationAsStartListener(this, confirmDialog));
 
-           confirmDialog.setNoListener(new IpsMapActivity$19$2(this, confirmDialog));
+           confirmDialog.setNoListener(new KeepChosenStartListener(this, confirmDialog));
           confirmDialog.show();
         }
 

@@ -10,12 +10,12 @@ import com.fenrovia.engine.PathRoutingManager;
 /**
  * Yes button of the start-point prompt: replaces the chosen start with the current location.
  */
-class IpsMapActivity$19$1 implements View.OnClickListener
+class UseMyLocationAsStartListener implements View.OnClickListener
 {
-    final IpsMapActivity$19 locationListener;
+    final IpsMapLocationListener locationListener;
     final ConfirmDialog dialog;
 
-    IpsMapActivity$19$1(IpsMapActivity$19 locationListener, ConfirmDialog dialog)
+    UseMyLocationAsStartListener(IpsMapLocationListener locationListener, ConfirmDialog dialog)
     {
         this.locationListener = locationListener;
         this.dialog = dialog;
