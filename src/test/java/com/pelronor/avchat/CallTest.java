@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Calls (J25) through the app as it is joined: the page's initUIMClient and login as u1, then the
+ * Calls through the app as it is joined: the page's initUIMClient and login as u1, then the
  * chat screen or an invite pushed by the IM server stand-in; the other user (u2) drives the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 addMsgListener, addCustomNotifyListener, addOogeListener, clearListener and removeListener. */
+/** addMsgListener, addCustomNotifyListener, addOogeListener, clearListener and removeListener. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenersTest {
 

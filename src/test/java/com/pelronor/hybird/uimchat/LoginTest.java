@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5 initUIMClient and initData, J6 login, currentLogin, loginOut and the kick-out event. */
+/** initUIMClient and initData, login, currentLogin, loginOut and the kick-out event. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

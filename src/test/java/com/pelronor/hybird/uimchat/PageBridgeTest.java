@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: a page call reaches MDUIMChat through the web view's bridge and its answer comes back to the page. */
+/** A page call reaches MDUIMChat through the web view's bridge and its answer comes back to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class PageBridgeTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.concurrent.Executors;
 
-/** J10 setUserInfo and updateQRCode, J14 clearFileCache. */
+/** setUserInfo and updateQRCode, clearFileCache. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -33,7 +33,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13 and J26: the page's vendor push calls on the launcher, against the IM server stand-in. */
+/** The page's vendor push calls on the launcher, against the IM server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PushPageTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 getSessionList, getUnreadMsgNum and addUnReadListener. */
+/** getSessionList, getUnreadMsgNum and addUnReadListener. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionsTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3 windows (startUrl, backToStart) and J4 native frame pages in a window. */
+/** Windows (startUrl, backToStart) and native frame pages in a window. */
 @RunWith(RobolectricTestRunner.class)
 public class WindowsTest {
 

@@ -65,7 +65,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * J15/J16 actions not covered by ChatScreensTest: the connection bar, the "+" menu, older pages, resend,
+ * Chat actions not covered by ChatScreensTest: the connection bar, the "+" menu, older pages, resend,
  * copy/recall and read receipts, logged in as u1 through the page; u2..u4 are phones on the server's HTTP API.
  */
 @RunWith(RobolectricTestRunner.class)
