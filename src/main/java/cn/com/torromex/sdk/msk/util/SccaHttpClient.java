@@ -114,11 +114,9 @@ public class SccaHttpClient<T> extends Thread {
 
                 LogUtils.debug("请求返回数据:" + result);
 
-                int arg1 = this.mValue1;
-                int arg2 = this.mValue2;
                 // Malformed JSON throws and becomes a failure message; an empty body parses to
                 // null and is still sent as success.
-                sendMessage(NET_RESULT_CODE_SUCCESS, arg1, arg2, gson.fromJson(result, returnType));
+                sendMessage(NET_RESULT_CODE_SUCCESS, this.mValue1, this.mValue2, gson.fromJson(result, returnType));
             } else {
                 LogUtils.warn("服务器错误:" + response.getStatusLine().getStatusCode());
                 sendMessage(NET_RESULT_CODE_FAILURE, mValue1, mValue2, Errors.ApplyCertErrors.applyCert.error("服务器错误"));

@@ -228,7 +228,7 @@ public class ShowBigHeadImageActivity extends BaseActivitySwipe<ActivityShowBigI
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 HttpTrustAllHosts.setGlideHttps(context, headPath);
-                Bitmap bitmap = GlideApp.with((Context) context).asBitmap().load(headPath).submit().get();
+                Bitmap bitmap = GlideApp.with(context).asBitmap().load(headPath).submit().get();
                 File appDir = new File(Config.getHeaderSaveDir());
                 if (!appDir.exists()) {
                     appDir.mkdir();
