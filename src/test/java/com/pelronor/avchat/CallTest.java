@@ -2,6 +2,7 @@ package com.pelronor.avchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.pelronor.hybird.md.engine.ui.MDMainActivity;
 import com.pelronor.hybird.md.engine.util.MDModlueUtil;
 import com.pelronor.imserver.ImServer;
 import com.pelronor.uimchat.R;
+import com.pelronor.uimchat.bridge.avchat.AVLocgic;
 import com.pelronor.uimchat.service.sokect.SockectClient;
 import com.pelronor.uimchat.ui.session.SessionActivity;
 
@@ -130,7 +132,10 @@ public class CallTest {
 
     @Test
     public void incomingCallInTheBackgroundIsNotifiedAndRefused() throws Exception {
-        CallActivity call = (CallActivity) open(notification(u2.call("u1", 1), "李娜邀请你加入音频通话"));
+        Intent ringing = notification(u2.call("u1", 1), "李娜邀请你加入音频通话");
+        // in the background the call screen comes up only from its notification
+        assertNull(shadowOf(app).getNextStartedActivity());
+        CallActivity call = (CallActivity) open(ringing);
         assertEquals("邀请你加入语音通话", text(call, 1));
         tap(call, "挂断");
         waitFor(() -> u2.ended(room(call)));
@@ -141,7 +146,7 @@ public class CallTest {
         String room = u2.call("u1", 1);
         Intent ringing = notification(room, "李娜邀请你加入音频通话");
         u2.rtc("hangup", room);
-        waitFor(() -> !AVCallModule.getInstance().isBussiness());
+        waitFor(() -> !AVLocgic.getInstance().isCurrentRoom(room));
         CallActivity call = (CallActivity) open(ringing);
         tap(call, "接听");
         waitFor(call::isFinishing);

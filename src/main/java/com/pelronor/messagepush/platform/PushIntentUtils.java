@@ -44,7 +44,10 @@ public class PushIntentUtils {
 
     public static PushType getPushTypeFromIntent(Intent data) {
         if (data != null && data.getData() != null) {
-            data.getData().getQueryParameter(dataQuery);
+            String platform = data.getData().getQueryParameter(platformQuery);
+            for (PushType type : PushType.values()) {
+                if (type.getName().equals(platform)) return type;
+            }
         }
         return PushType.XIAOMI;
     }

@@ -209,16 +209,15 @@ public class ActivityScanResultBindingImpl extends ActivityScanResultBinding {
                 // read vm.servicSuccess.get()
                 vmServicSuccessGet = ViewDataBinding.safeUnbox(vmServicSuccess != null ? vmServicSuccess.get() : null);
 
-                // True adds 0x80 and 0x8000; false adds 0x40 and 0x4000. Either way both message
-                // blocks below run. Example: dirty 0x20 with true gives 0x80A0, which matches both
-                // 0x8040 and 0x4080.
+                // True adds 0x40 and 0x8000 (the success message and its visibility); false adds
+                // 0x80 and 0x4000 (the fail message and its visibility).
                 if((dirtyFlags & 0x3dL) != 0) {
                     if(vmServicSuccessGet) {
-                            dirtyFlags |= 0x80L;
+                            dirtyFlags |= 0x40L;
                             dirtyFlags |= 0x8000L;
                     }
                     else {
-                            dirtyFlags |= 0x40L;
+                            dirtyFlags |= 0x80L;
                             dirtyFlags |= 0x4000L;
                     }
                 }
@@ -308,7 +307,7 @@ public class ActivityScanResultBindingImpl extends ActivityScanResultBinding {
                 }
         }
         if ((dirtyFlags & 0x3dL) != 0) {
-                statusVisibility = vmServicSuccessGet ? failMsgVisibility : successMsgVisibility;
+                statusVisibility = vmServicSuccessGet ? successMsgVisibility : failMsgVisibility;
                 statusText = vmServicSuccessGet ? vmSuccessMsgGet : vmFailMsgGet;
         }
         if ((dirtyFlags & 0x31L) != 0) {

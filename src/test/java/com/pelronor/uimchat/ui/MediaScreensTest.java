@@ -337,6 +337,7 @@ public class MediaScreensTest {
         Activity result = scan(qr("room 301"));
         assertEquals("room 301", result.getIntent().getStringExtra("successMsg"));
         assertTrue(withText(result.getWindow().getDecorView(), "扫描成功").isShown());
+        assertTrue(withText(result.getWindow().getDecorView(), "room 301").isShown());
     }
 
     @Test

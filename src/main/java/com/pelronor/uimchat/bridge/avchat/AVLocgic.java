@@ -122,43 +122,14 @@ public class AVLocgic {
 
     /**
      * Handles an incoming call invitation. When the listener reports it is busy, the new room is
-     * hung up and nothing else runs. Otherwise the online/offline choice is made in the first
-     * block, and the block from the background check onward runs as well.
+     * hung up and nothing else runs. Otherwise it is notified in the background, hung up while
+     * the user is online, or rings and joins.
      */
     public void onEventInitAV(WebRTC.UIMRTCNotifyNewInitiate event) {
         //判断当前有没有视频连线打进来
         if (null != UIMClient.iavListener && UIMClient.iavListener.isBussiness()) {
             IMDataControl.getInstance().hangUp(event.getRoomInfo().getRoomId()).compose(RxUtils.<Boolean>schedulersTransformer()).subscribe();
             return;
-        }
-
-        // When SessionStore.isOnline is set, the new room is hung up instead of ringing.
-        // compareUid resets this flag to false.
-        if (SessionStore.ins().isOnline.get()) {
-            int roomId = Integer.parseInt(event.getRoomInfo().getRoomId());
-            IMDataControl.getInstance()
-                    .hangUp(roomId)
-                    .compose(RxUtils.<Boolean>schedulersTransformer())
-                    .subscribe();
-        } else {
-            NotificationManager.getInstance().ringAv(UIMApp.getContext(), true, true);
-            SessionStore.ins().setCurrentShowSession(event.getFromUid());
-            if (null != UIMClient.iavListener) {
-                Log.i("onEventInitAV", "---2--" + event.getRoomInfo().getDefaultRtcType());
-                Log.i("onEventInitAV", "---3--" + Integer.parseInt(event.getRoomInfo().getRoomId()));
-                Log.i("onEventInitAV", "---4--" + event.getFromUid());
-                // joinAVRoom must run before joinRoom, so that accept, updateAVRoom and isInRoom
-                // find this room as the held one.
-                getInstance().joinAVRoom(event.getRoomInfo());
-                UIMClient.iavListener.joinRoom(
-                        UIMApp.getContext(),
-                        event.getRoomInfo().getMountId(),
-                        event.getRoomInfo().getDefaultRtcType().getNumber(),
-                        event.getRoomInfo().getMountType(),
-                        Integer.parseInt(event.getRoomInfo().getRoomId()),
-                        event.getFromUid(),
-                        UserUtils.getUidsListByPb(event.getRoomInfo().getUserInfoList()));
-            }
         }
 
         // Only for API level 29 and above with the app in the background. Joining waits until
@@ -195,6 +166,8 @@ public class AVLocgic {
                         }
                     });
         } else if (SessionStore.ins().isOnline.get()) {
+            // When SessionStore.isOnline is set, the new room is hung up instead of ringing.
+            // compareUid resets this flag to false.
             int roomId = Integer.parseInt(event.getRoomInfo().getRoomId());
             IMDataControl.getInstance()
                     .hangUp(roomId)
@@ -207,6 +180,8 @@ public class AVLocgic {
                 Log.i("onEventInitAV", "---2--" + event.getRoomInfo().getDefaultRtcType());
                 Log.i("onEventInitAV", "---3--" + Integer.parseInt(event.getRoomInfo().getRoomId()));
                 Log.i("onEventInitAV", "---4--" + event.getFromUid());
+                // joinAVRoom must run before joinRoom, so that accept, updateAVRoom and isInRoom
+                // find this room as the held one.
                 getInstance().joinAVRoom(event.getRoomInfo());
                 UIMClient.iavListener.joinRoom(
                         UIMApp.getContext(),

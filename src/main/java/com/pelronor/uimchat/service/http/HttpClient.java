@@ -123,8 +123,8 @@ public class HttpClient {
                 long length = task.progress.currentSize;
                 String downUrl = buildDownloadUrl(length, MainStore.ins().getLoginUid(), url);
                 if (!TextUtils.isEmpty(fileName)) {
-                    task.request(OkGo.<File>post(downUrl)
-                            .headers(HttpHeaders.HEAD_KEY_CONTENT_TYPE, "application/x-www-form-urlencoded; charset=UTF-8")
+                    task.request(OkGo.<File>get(downUrl)
+                            .headers(HttpHeaders.HEAD_KEY_CONTENT_TYPE, "application/octet-stream")
                             .headers(MainStore.ins().imTokenKey.get(), MainStore.ins().imTokenValue.get()));
                 } else {
                     task.request(OkGo.get(downUrl));

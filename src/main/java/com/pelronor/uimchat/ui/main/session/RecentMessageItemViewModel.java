@@ -45,7 +45,7 @@ public class RecentMessageItemViewModel extends BaseItemViewModel<IRecentMsgView
   public  RecentMessageViewModel recentMessageViewModel ;
     public int mPos;
     public ObservableField<Boolean> showReSendAddAll = new ObservableField<>();
-    public ObservableField<Boolean> showReSend = new ObservableField<>();
+    public ObservableField<Boolean> showReSend = new ObservableField<>(false);
     public ObservableField<Object> uidCheck = new ObservableField<>();
     public ObservableMap<Object, Boolean> checkStatusMaps = new ObservableArrayMap<>();
     public ObservableField<String> btnTopTv = new ObservableField<>();
@@ -90,15 +90,15 @@ public class RecentMessageItemViewModel extends BaseItemViewModel<IRecentMsgView
     public void onCreate() {
         super.onCreate();
         // When no parent view model is found, mIDataOpreate stays null and setItemClick returns
-        // without doing anything.
+        // without doing anything; the row keeps its own resend fields.
         recentMessageViewModel = getViewModel(RecentMessageViewModel.class);
         if (recentMessageViewModel != null) {
             mIDataOpreate = recentMessageViewModel.mIDataOpreate;
+            showReSendAddAll.set(recentMessageViewModel.showReSendAddAll.get());
+            // The field object itself is shared here, so later mode changes reach this row.
+            // showReSendAddAll above only copies the parent's value once.
+            showReSend = recentMessageViewModel.showReSend;
         }
-        showReSendAddAll.set(recentMessageViewModel.showReSendAddAll.get());
-        // The field object itself is shared here, so later mode changes reach this row.
-        // showReSendAddAll above only copies the parent's value once.
-        showReSend = recentMessageViewModel.showReSend;
         // Check states live in ContactStore's map, so every row and screen that reads it sees the
         // same state.
         checkStatusMaps = ContactStore.ins().checkStatusMaps;

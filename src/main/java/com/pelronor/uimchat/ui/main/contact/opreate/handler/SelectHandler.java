@@ -42,8 +42,7 @@ public class SelectHandler {
     /**
      * Origin nodes are selected before the locked list is filled, so a node in both lists starts
      * selected and can never be deselected. If the origin nodes exceed the limit, the exception is
-     * only logged and none are selected. originList still holds them, so getResult then reports
-     * them as removes.
+     * only logged and none are selected or kept as origin, so getResult reports no removes.
      */
     public void init(List<IDataNode> mOriginNodes, List<IDataNode> notCanOpreateList) {
         try {
@@ -53,6 +52,7 @@ public class SelectHandler {
             initSelect(mOriginNodes);
         } catch (OutMaxSelectException e) {
             KLog.e(e);
+            originList.clear();
         }
         setNotCanOpreateList(notCanOpreateList);
     }

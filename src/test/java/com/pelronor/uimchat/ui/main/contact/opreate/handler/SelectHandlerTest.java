@@ -40,4 +40,11 @@ public class SelectHandlerTest {
         assertFalse(handler.setSelect(user("u1"), false));
         assertEquals(2, handler.getSelectedCount());
     }
+
+    /** Origin nodes over the maximum are not selected, so they are not reported as removed either. */
+    @Test
+    public void originNodesOverTheMaximumAreNotReportedAsRemoved() {
+        SelectHandler handler = new SelectHandler(Arrays.<IDataNode>asList(user("u1"), user("u2")), null, 1);
+        assertTrue(handler.getResult().removes.isEmpty());
+    }
 }

@@ -287,7 +287,7 @@ public class ContactViewModel extends UIMBaseViewModel<IContactsView> {
             initDataByLogined();
         // If the page's own node is already selected, isAddAll starts as false, the same state
         // left after the whole list has been added.
-        if(mIDataOpreate.isSelect(pageParams.getCurrentNodeId())){
+        if(mIDataOpreate!=null && mIDataOpreate.isSelect(pageParams.getCurrentNodeId())){
             isAddAll.set(false);
         }
     }
@@ -368,7 +368,8 @@ public class ContactViewModel extends UIMBaseViewModel<IContactsView> {
                             }
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showShort(throwable instanceof OutMaxSelectException
+                        ? "已超出最多" + mIDataOpreate.maxSelectCount() + "人限制" : throwable.getMessage()));
 
     }
 
